@@ -1,0 +1,8 @@
+package com.sytadex.go.weatherex.camera;
+
+/**
+ * Declares no fields or methods.
+ */
+public class CameraOptions {
+
+}

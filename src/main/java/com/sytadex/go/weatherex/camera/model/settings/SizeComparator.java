@@ -1,0 +1,36 @@
+package com.sytadex.go.weatherex.camera.model.settings;
+
+import android.hardware.Camera;
+
+import java.util.Comparator;
+
+class SizeComparator
+  implements Comparator
+{
+  final CameraSetup setup;
+
+  SizeComparator(CameraSetup setup)
+  {
+    this.setup = setup;
+  }
+  
+  @Override
+  public int compare(Object object1, Object object2)
+  {
+    return compareSizes((Camera.Size)object1, (Camera.Size)object2);
+  }
+  
+  public int compareSizes(Camera.Size size1, Camera.Size size2)
+  {
+    int i = size1.height + size1.width - size2.height - size2.width;
+    if (i > 0)
+    {
+      return 1;
+    }
+    if (i < 0)
+    {
+      return -1;
+    }
+    return 0;
+  }
+}

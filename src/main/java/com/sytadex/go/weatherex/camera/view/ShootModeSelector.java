@@ -1,0 +1,4 @@
+package com.sytadex.go.weatherex.camera.view;
+
+public class ShootModeSelector {
+}

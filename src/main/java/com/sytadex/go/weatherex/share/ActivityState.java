@@ -1,0 +1,17 @@
+package com.sytadex.go.weatherex.share;
+
+enum ActivityState {
+	active("active", 1),
+	pause("pause", 2);
+	
+	private String label;
+	private int code;
+	
+	/**
+	 * Each state stores a label and a code: active is 1 and pause is 2.
+	 */
+	ActivityState(String description, int bit) {
+		this.label = description;
+		this.code = bit;
+	}
+}
