@@ -145,4 +145,15 @@ public class FocusFeature extends CameraFeature{
 			e.printStackTrace();
 		}
 	}
+
+	/**
+	 * <br>功能描述:取消未完成的自动对焦
+	 */
+	public void cancelFocus(Camera mCamera) {
+		try {
+			mCamera.cancelAutoFocus();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
 }

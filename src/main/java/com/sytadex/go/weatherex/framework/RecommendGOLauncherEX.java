@@ -57,12 +57,12 @@ public class RecommendGOLauncherEX extends Activity implements ScrollListener {
 			scroller.addView(view);
 		}
 
-		scroller.initScreens();
+		scroller.refreshScreens();
 		scroller.setScrollListener(this);
 		scroller.setCycle(true);
-		indicator.setTotal(scroller.getChildCount());
+		indicator.setTotalCount(scroller.getChildCount());
 		indicator.setSpacing((int) (density * 10));
-		indicator.setCurrent(currentPage);
+		indicator.setCurrentIndex(currentPage);
 
 		downloadButton.setOnClickListener(new DownloadClickListener(this));
 		
@@ -71,21 +71,21 @@ public class RecommendGOLauncherEX extends Activity implements ScrollListener {
 	}
 
 	@Override
-	public void onScrollStarted(WeatherDetailScrollGroup v, int whichScreen) {
+	public void onScrollStart(WeatherDetailScrollGroup v, int whichScreen) {
 		handler.removeCallbacks(autoScrollTask);
 	}
 
 
 	@Override
-	public void onPageChanged(WeatherDetailScrollGroup v, int currentPage) {
+	public void onScreenChanged(WeatherDetailScrollGroup v, int currentPage) {
 		if (v.equals(scroller)) {
 			this.currentPage = currentPage;
-			indicator.setCurrent(currentPage);
+			indicator.setCurrentIndex(currentPage);
 		}
 	}
 
 	@Override
-	public void onScrollEnded(WeatherDetailScrollGroup v, int whichScreen) {
+	public void onScrollFinish(WeatherDetailScrollGroup v, int whichScreen) {
 		handler.removeCallbacks(autoScrollTask);
 		handler.postDelayed(autoScrollTask, 2000);
 	}

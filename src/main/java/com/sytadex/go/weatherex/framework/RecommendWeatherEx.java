@@ -127,6 +127,17 @@ public class RecommendWeatherEx extends Activity {
 		super.onDestroy();
 	}
 
+	/**
+	 * Starts the cloud again just off the left edge, across to the right one.
+	 */
+	final Animation restartCloud(ImageView cloud, float cloudWidth, long duration, Animation.AnimationListener listener) {
+		Animation animation = new TranslateAnimation(-cloudWidth, screenWidth, 0, 0);
+		animation.setDuration(duration);
+		animation.setAnimationListener(listener);
+		cloud.startAnimation(animation);
+		return animation;
+	}
+
 	final void openDownloadPage() {
 
 		if (NetworkUtil.useDirectDownload(getApplicationContext())) {

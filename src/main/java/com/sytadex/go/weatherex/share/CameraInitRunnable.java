@@ -35,17 +35,17 @@ class CameraInitRunnable implements Runnable {
 			activity.cameraSettings = SettingsManager.getStore(prefs, 
 					activity.cameraSetting, activity.appContext);
 			
-			if (activity.cameraSettings.zoomSetting.isSupported()) {
+			if (activity.cameraSettings.zoom.hasOptions()) {
 				// Zoom always starts at index 0 when the camera opens.
-				activity.cameraSettings.zoomSetting.setIndex(0);
+				activity.cameraSettings.zoom.setValue(0);
 			}
 			
 			activity.cameraOptions = CameraOptions.load(
 					activity.appContext, activity.cameraSettings);
 			activity.focusState = new FocusController(activity);
-			if (activity.cameraSettings.focusModeSetting.isSupported()) {
+			if (activity.cameraSettings.focusMode.hasOptions()) {
 				String[] focusModeValues = (String[]) activity.cameraOptions.focusMode.values;
-				final int index = activity.cameraSettings.focusModeSetting.getIndex();
+				final int index = activity.cameraSettings.focusMode.getValue();
 				// The stored index must lie within focusMode.values. An out-of-range index throws
 				// and takes the failure path.
 				String value = focusModeValues[index];

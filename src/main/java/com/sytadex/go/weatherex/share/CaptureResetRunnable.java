@@ -13,7 +13,7 @@ class CaptureResetRunnable implements Runnable {
 		// current settings.
 		activity.releaseResources();
 		activity.onCaptureReset();
-		int currentIndex = activity.cameraSettings.flashSetting.getIndex();
+		int currentIndex = activity.cameraSettings.flash.getValue();
 		activity.updateFlashIcon(currentIndex);
 		activity.updateZoomBarVisibility();
 	}

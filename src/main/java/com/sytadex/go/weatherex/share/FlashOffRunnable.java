@@ -9,13 +9,13 @@ class FlashOffRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		if (!activity.cameraSettings.focusSetting.isEnabled()) {
+		if (!activity.cameraSettings.sound.isEnabled()) {
 		}
 		
 		// Forces the flash off when supported. A failure is logged and otherwise ignored.
-		if (activity.cameraSettings.flashSetting.isSupported()) {
+		if (activity.cameraSettings.flash.hasOptions()) {
 			try {
-				activity.cameraSettings.flashSetting.getPersister().save(activity.camera, 
+				activity.cameraSettings.flash.getSource().applyToCamera(activity.camera, 
 						"off");
 			} catch (Exception e2) {
 				e2.printStackTrace();

@@ -14,7 +14,7 @@ class PreviewRotationRunnable implements Runnable {
 		// Adds device orientation to the preview rotation before adjusting it for the camera, for
 		// example 90 + 180.
 		activity.previewConfig.adjustedRotation = CameraTools.adjustRotation(
-				activity.previewConfig.rotation + activity.cameraOrientation.getOrientation(),
+				activity.previewConfig.rotation + activity.cameraOrientation.getRotation(),
 				activity.currentCameraType);
 		// With cameraType 1, the preview callback is detached. Stored focus values are always
 		// dropped.

@@ -23,7 +23,7 @@ class PreviewTouchListener implements View.OnTouchListener {
 			if (!activity.previewCallbackEnabled && event.getAction() == MotionEvent.ACTION_DOWN) {
 				activity.previewConfig.touchX = event.getX();
 				activity.previewConfig.touchY = event.getY();
-				if (activity.sceneModeParams.isSupported()) {
+				if (activity.sceneModeParams.isEnabled()) {
 					if (activity.camera != null) {
 						activity.sceneModeParams.focusAt(activity.camera, 
 								(int) event.getX(), (int) event.getY(), 128,

@@ -44,11 +44,11 @@ import com.sytadex.go.weatherex.camera.ImageScaler;
 import com.sytadex.go.weatherex.camera.PreviewConfig;
 import com.sytadex.go.weatherex.camera.image.ImageDecoder;
 import com.sytadex.go.weatherex.camera.image.OrientationUtils;
-import com.sytadex.go.weatherex.camera.model.CameraSettingModel;
+import com.sytadex.go.weatherex.camera.model.CameraSettings;
 import com.sytadex.go.weatherex.camera.model.CameraSettingsStore;
 import com.sytadex.go.weatherex.camera.model.ListSettingBean;
 import com.sytadex.go.weatherex.camera.model.settings.PictureSizeList;
-import com.sytadex.go.weatherex.camera.params.CameraSettings;
+import com.sytadex.go.weatherex.camera.params.CameraOptions;
 import com.sytadex.go.weatherex.camera.params.ChoiceList;
 import com.sytadex.go.weatherex.camera.support.CameraSizes;
 import com.sytadex.go.weatherex.city.CityListListener;
@@ -94,11 +94,11 @@ public class SharePhotoActivity extends Activity implements
 	ImageView shareMarkView;// 分享图片上展示的app logo和app名称
 	private TextView sharePhotoButton;// 分享按钮
 	private WeatherShareManager shareManager;
-	protected CameraSettings cameraOptions;
+	protected CameraOptions cameraOptions;
 	CameraDegreeAdjuster cameraOrientation;
 	FocusFeature sceneModeParams;
 	FaceDetectFeature whiteBalanceParams;
-	protected CameraSettingModel cameraSettingModel;
+	protected CameraSettings cameraSetting;
 	CameraSettingsStore cameraSettings;
 	private CityWeather currentCity;// 分享时指定的城市
 	// 切换城市的模板
@@ -184,13 +184,13 @@ public class SharePhotoActivity extends Activity implements
 	int batteryLevel = -1;
 	BroadcastReceiver packageReceiver = new BatteryReceiver(this);
 	private View.OnTouchListener touchListener = new PreviewTouchListener(this);
-	Runnable focusTask = new ResumePreviewRunnable(this);
-	Runnable captureTask = new FocusCheckRunnable(this);
-	private Runnable previewStartTask = new PhotoRotateRunnable(this);
-	Handler uiHandler = new PhotoHandler(this);
-	private Runnable saveTask = new CloseFlashRunnable(this);
+	Runnable focusTask = new FaceFocusStartRunnable(this);
+	Runnable captureTask = new FrontCameraRunnable(this);
+	private Runnable previewStartTask = new PreviewRotationRunnable(this);
+	Handler uiHandler = new UiHandler(this);
+	private Runnable saveTask = new FlashOffRunnable(this);
 	private Runnable resetTask = new RotationUpdateRunnable(this);
-	Runnable stabilityTask = new PhotoRefreshRunnable(this);
+	Runnable stabilityTask = new CaptureResetRunnable(this);
 
 	/**
 	 * Pixel-area bound for the fallback picture-size search.
@@ -206,6 +206,7 @@ public class SharePhotoActivity extends Activity implements
 		filter.addAction(Intent.ACTION_PACKAGE_DATA_CLEARED);
 		filter.addDataScheme("package");
 		registerReceiver(packageReceiver, filter);
+		registerReceiver(packageReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
 		// The weather widget package is required. Without it, the recommendation page opens and
 		// this screen closes.
@@ -269,7 +270,7 @@ public class SharePhotoActivity extends Activity implements
 		zoomBar = findViewById(R.id.camera_zoom_bar);
 		zoomBar.setVisibility(View.VISIBLE);
 		zoomSeekBar = (VerticalSeekBar) findViewById(R.id.camera_zoom_tail);
-		zoomSeekBar.setOnSeekBarChangeListener(new PhotoSeekBarListener(this));
+		zoomSeekBar.setOnSeekBarChangeListener(new ZoomSeekBarListener(this));
 		updateZoomBarVisibility();
 		zoomFarButton = (ImageView) findViewById(R.id.camera_zoom_far);
 		zoomFarButton.setOnClickListener(this);
@@ -359,7 +360,7 @@ public class SharePhotoActivity extends Activity implements
 				}
 			}
 			this.currentCity = ((CityWeather) this.cityList.get(i));
-			this.cityBar.getScrollGroup().setCurrentScreen(i);
+			this.cityBar.getScrollGroup().setIndex(i);
 			for (int j = 0; j < currentTemplateArray.length; j++) {
 
 				int currentTheme = currentTemplateArray[j];
@@ -397,7 +398,7 @@ public class SharePhotoActivity extends Activity implements
 			}
 
 		} else if (view.equals(sharePhotoButton)) {// 点击分享
-			new PhotoSaveTask(this, this).execute();
+			new SavePhotoTask(this, this).execute();
 		} else if (view.equals(flashButton)) {// 点击闪光灯或者重新拍摄
 			takePhotoButton.setClickable(false);
 			if (shareState == 1) {
@@ -685,7 +686,7 @@ public class SharePhotoActivity extends Activity implements
 	/**
 	 * 调用第三方分享图片
 	 */
-	private void shareImage(File file) {
+	void shareImage(File file) {
 		// A null file shares nothing.
 		if (file != null) {
 			Uri uri = Uri.fromFile(file);
@@ -784,7 +785,7 @@ public class SharePhotoActivity extends Activity implements
 	final void onCameraError() {
 		this.camera = null;
 		this.cameraOpened = false;
-		this.uiHandler.post(new ReleaseCameraRunnable(this));
+		this.uiHandler.post(new CameraErrorRunnable(this));
 	}
 
 	private void stopPreview() {
@@ -815,7 +816,7 @@ public class SharePhotoActivity extends Activity implements
 		}
 	}
 
-	private void setPreviewCallback(Camera.PreviewCallback callback) {
+	void setPreviewCallback(Camera.PreviewCallback callback) {
 		if (this.camera != null)
 			try {
 				this.camera.setPreviewCallback(callback);
@@ -1139,14 +1140,14 @@ public class SharePhotoActivity extends Activity implements
 			this.previewConfig.pictureHeight = size.height;
 			PictureSizeList pictureSizeList = new PictureSizeList();
 			try {
-				pictureSizeList.readSupported(this.camera
+				pictureSizeList.loadValues(this.camera
 						.getParameters());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			selectPreviewSize(this.previewConfig.pictureWidth,
 					this.previewConfig.pictureHeight,
-					(Camera.Size[]) pictureSizeList.getSupportedSizes());
+					(Camera.Size[]) pictureSizeList.getValues());
 		} else {
 			chooseCameraSizes();
 			selectPreviewSize(this.previewConfig.pictureWidth,
@@ -1221,7 +1222,7 @@ public class SharePhotoActivity extends Activity implements
 		cameraExecutor.execute(new CameraInitRunnable(this));
 	}
 
-	private void focusCamera(boolean isPointerFocus, boolean forceFocus) {
+	void focusCamera(boolean isPointerFocus, boolean forceFocus) {
 		// A capture request passes true, which marks the picture as in progress and detaches the
 		// preview callback.
 		this.takingPicture = isPointerFocus;
@@ -1365,7 +1366,7 @@ public class SharePhotoActivity extends Activity implements
 			break;
 		}
 		onCameraTypeChanged(currentCameraType);
-		new PhotoInitThread(this).start();
+		new CameraRestartThread(this).start();
 	}
 
 	private void showToast(int resId) {

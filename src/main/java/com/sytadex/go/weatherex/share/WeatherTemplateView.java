@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sytadex.go.weatherex.manager.WeatherShareManager;
+import com.sytadex.go.weatherex.city.WeatherShareManager;
 import com.sytadex.go.weatherex.model.CityWeather;
 import com.sytadex.go.weatherex.model.DisplaySettings;
 import com.sytadex.go.weatherex.model.ForecastDay;

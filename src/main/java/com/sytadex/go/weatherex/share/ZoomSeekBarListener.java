@@ -20,11 +20,11 @@ class ZoomSeekBarListener implements SeekBarListener {
 			Camera cameraObj;
 			// Does nothing when zoom is unsupported. Any exception is logged and swallowed, so
 			// dragging the bar cannot crash the activity.
-			if (activity.cameraSettings.zoomSetting.isSupported()) {
-				activity.cameraSettings.zoomSetting.setIndex(progress);
+			if (activity.cameraSettings.zoom.hasOptions()) {
+				activity.cameraSettings.zoom.setValue(progress);
 				cameraObj = activity.camera;
-				Integer value = (Integer) activity.cameraSettings.zoomSetting.getValue();
-				activity.cameraSettings.zoomSetting.getPersister().save(cameraObj, value);
+				Integer value = (Integer) activity.cameraSettings.zoom.getCurrentValue();
+				activity.cameraSettings.zoom.getSource().applyToCamera(cameraObj, value);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -81,7 +81,7 @@ public final class CameraSettings {
 
         // With no scene-mode options, zoom is disabled as well.
         if (sceneMode.getValues() == null)
-            zoom.disable();
+            zoom.reset();
 
 
     }

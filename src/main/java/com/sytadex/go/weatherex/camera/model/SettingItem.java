@@ -1,5 +1,6 @@
 package com.sytadex.go.weatherex.camera.model;
 
+import com.sytadex.go.weatherex.camera.model.SettingBean.Type;
 import com.sytadex.go.weatherex.camera.model.settings.AbstractCameraSetting;
 
 /**

@@ -2,13 +2,13 @@ package com.sytadex.go.weatherex.camera.model.settings.types;
 
 import android.hardware.Camera;
 
-import com.sytadex.go.weatherex.camera.model.SettingBean$Type;
+import com.sytadex.go.weatherex.camera.model.SettingBean;
 
 public class CountRangeSetting extends StringSetting
 {
   String separator = null;
   
-  public CountRangeSetting(String key, String separator, SettingBean$Type type)
+  public CountRangeSetting(String key, String separator, SettingBean.Type type)
   {
     super(key, type);
     this.separator = separator;

@@ -2,13 +2,13 @@ package com.sytadex.go.weatherex.camera.model.settings.types;
 
 import android.hardware.Camera;
 
-import com.sytadex.go.weatherex.camera.model.SettingBean$Type;
+import com.sytadex.go.weatherex.camera.model.SettingBean;
 
 public class IndexRangeSetting extends StringSetting
 {
   String maxKey;
   
-  public IndexRangeSetting(String key, String maxKey, SettingBean$Type type)
+  public IndexRangeSetting(String key, String maxKey, SettingBean.Type type)
   {
     super(key, type);
     this.maxKey = maxKey;

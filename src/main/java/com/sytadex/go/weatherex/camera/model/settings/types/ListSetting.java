@@ -2,21 +2,21 @@ package com.sytadex.go.weatherex.camera.model.settings.types;
 
 import android.hardware.Camera;
 
-import com.sytadex.go.weatherex.camera.model.SettingBean$Type;
+import com.sytadex.go.weatherex.camera.model.SettingBean;
 
 public class ListSetting extends StringSetting
 {
   final String separator;
   final String valuesKey;
   
-  public ListSetting(String key, String valuesKey, String separator, SettingBean$Type type)
+  public ListSetting(String key, String valuesKey, String separator, SettingBean.Type type)
   {
     super(key, type);
     this.separator = separator;
     this.valuesKey = valuesKey;
   }
   
-  public ListSetting(String key, String valuesKey, SettingBean$Type type)
+  public ListSetting(String key, String valuesKey, SettingBean.Type type)
   {
     super(key, type);
     this.valuesKey = valuesKey;

@@ -2,7 +2,7 @@ package com.sytadex.go.weatherex.camera.model.settings.types;
 
 import android.hardware.Camera;
 
-import com.sytadex.go.weatherex.camera.model.SettingBean$Type;
+import com.sytadex.go.weatherex.camera.model.SettingBean;
 
 import java.util.LinkedList;
 
@@ -12,7 +12,7 @@ public class StepRangeSetting extends StringSetting
   String minKey;
   String stepKey = null;
   
-  public StepRangeSetting(String key, String maxKey, String minKey, SettingBean$Type type)
+  public StepRangeSetting(String key, String maxKey, String minKey, SettingBean.Type type)
   {
     super(key, type);
     this.maxKey = maxKey;

@@ -2,12 +2,12 @@ package com.sytadex.go.weatherex.camera.model.settings.types;
 
 import android.hardware.Camera;
 
-import com.sytadex.go.weatherex.camera.model.KeyedSetting;
-import com.sytadex.go.weatherex.camera.model.SettingBean$Type;
+import com.sytadex.go.weatherex.camera.model.SettingItem;
+import com.sytadex.go.weatherex.camera.model.SettingBean;
 
-public abstract class StringSetting extends KeyedSetting
+public abstract class StringSetting extends SettingItem
 {
-  public StringSetting(String key, SettingBean$Type type)
+  public StringSetting(String key, SettingBean.Type type)
   {
     super(key, type);
   }

@@ -1,6 +1,6 @@
 package com.sytadex.go.weatherex.share;
 
-enum ActivityState {
+enum PreviewState {
 	active("active", 1),
 	pause("pause", 2);
 	
@@ -10,7 +10,7 @@ enum ActivityState {
 	/**
 	 * Each state stores a label and a code: active is 1 and pause is 2.
 	 */
-	ActivityState(String description, int bit) {
+	PreviewState(String description, int bit) {
 		this.label = description;
 		this.code = bit;
 	}

@@ -1,0 +1,44 @@
+package com.sytadex.go.weatherex.camera.model.settings;
+
+import android.hardware.Camera;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Picture sizes the camera supports, smallest first.
+ */
+public class CameraSetup extends AbstractCameraSetting
+{
+  @Override
+  protected Object[] parseValues(Camera.Parameters params)
+  {
+    List<Camera.Size> sizes = params.getSupportedPictureSizes();
+    if (sizes == null) {
+      return null;
+    }
+    Camera.Size[] values = sizes.toArray(new Camera.Size[sizes.size()]);
+    Arrays.sort(values, new SizeComparator(this));
+    return values;
+  }
+
+  @Override
+  public Object readFromParameters(Camera.Parameters params)
+  {
+    return params.getPictureSize();
+  }
+
+  @Override
+  public void applyToCamera(Camera camera, Object value)
+  {
+    camera.setParameters(applyToParameters(camera.getParameters(), value));
+  }
+
+  @Override
+  public Camera.Parameters applyToParameters(Camera.Parameters params, Object value)
+  {
+    Camera.Size size = (Camera.Size) value;
+    params.setPictureSize(size.width, size.height);
+    return params;
+  }
+}
