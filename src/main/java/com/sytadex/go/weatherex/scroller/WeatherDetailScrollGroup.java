@@ -120,10 +120,22 @@ public class WeatherDetailScrollGroup extends ViewGroup {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// a sideways move past the slop takes the gesture from the screen below
-			dragging = Math.abs(event.getX() - downX) > touchSlop;
+			checkDrag(event.getX());
 			break;
 		}
 		return dragging;
+	}
+
+	private void checkDrag(float x) {
+		if (!dragging && Math.abs(x - downX) > touchSlop) {
+			dragging = true;
+			// the finger takes over from a scroll under way
+			removeCallbacks(scrollStep);
+			scroller.forceFinished(true);
+			if (listener != null) {
+				listener.onScrollStart(this, index);
+			}
+		}
 	}
 
 	@Override
@@ -137,10 +149,7 @@ public class WeatherDetailScrollGroup extends ViewGroup {
 			downX = lastX = event.getX();
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (!dragging && Math.abs(event.getX() - downX) > touchSlop && listener != null) {
-				listener.onScrollStart(this, index);
-			}
-			dragging = dragging || Math.abs(event.getX() - downX) > touchSlop;
+			checkDrag(event.getX());
 			scrollBy((int) (lastX - event.getX()), 0);
 			lastX = event.getX();
 			break;
