@@ -56,6 +56,8 @@ public class AppStart {
 		run(3000);
 		File file = new File("target/page-" + page + ".png");
 		saveScreenshot(activity.getWindow().getDecorView(), file);
+		System.out.println("Application " + activity.getApplication().getClass().getSimpleName()
+				+ ", crash handler " + Thread.getDefaultUncaughtExceptionHandler().getClass().getSimpleName());
 		System.out.println("Screenshot of " + pageClass.getSimpleName() + ": " + file.getAbsolutePath());
 	}
 
@@ -91,7 +93,7 @@ public class AppStart {
 		city.put("timeZone", timeZone);
 		city.put("weatherCode", code);
 		city.put("sunrise", "00:00");
-		city.put("sunset", "23:59");
+		city.put("sunset", "24:00");
 		context.getContentResolver().insert(CityProviderContract.CONTENT_URI, city);
 		Time day = new Time("UTC");
 		day.set(System.currentTimeMillis() + timeZone * 60000L);

@@ -1,6 +1,7 @@
 package com.sytadex.go.weatherex.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.sytadex.go.weatherex.model.ForecastDay;
 import com.sytadex.go.weatherex.plugin.camera.R;
 import com.sytadex.go.weatherex.stubs.ShadowDeviceCamera;
 import com.sytadex.go.weatherex.stubs.WeatherProviderStub;
+import com.sytadex.go.weatherex.weather.NetworkUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -117,5 +119,16 @@ public class WeatherDataTest {
 
 		day.set(day.toMillis(true) + 10L * 24 * 3600 * 1000);
 		assertTrue(icon.filterForecast(days, day).isEmpty());
+	}
+
+	@Test
+	public void dayAndNightFollowTheCitysClock() {
+		java.util.Calendar now = java.util.Calendar.getInstance();
+		long sinceMidnight = (now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE)) * 60000L;
+		long toThree = 3 * 3600000L - sinceMidnight;
+		assertFalse(NetworkUtil.isDaytimeAt("06:00", "18:00", toThree));
+		assertTrue(NetworkUtil.isDaytimeAt("06:00", "18:00", toThree + 9 * 3600000L));
+		// unreadable times count as day
+		assertTrue(NetworkUtil.isDaytimeAt("", null, toThree));
 	}
 }
