@@ -22,7 +22,10 @@ public class ShareForecastItem extends TextView {
 				+ formatTemperature(day.getHighTemp(unit), sign));
 	}
 
-	private String formatTemperature(float temperature, String sign) {
+	/**
+	 * The rounded temperature with its unit sign, or "--" for an invalid reading.
+	 */
+	static String formatTemperature(float temperature, String sign) {
 		return NetworkUtil.isValidTemperature(temperature)
 				? TemperatureConverter.roundTemperature(temperature) + sign : "--";
 	}

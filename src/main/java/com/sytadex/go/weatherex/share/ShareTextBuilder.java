@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 
 import com.sytadex.go.weatherex.city.WeatherShareManager;
 import com.sytadex.go.weatherex.model.CityWeather;
-import com.sytadex.go.weatherex.weather.NetworkUtil;
-import com.sytadex.go.weatherex.weather.TemperatureConverter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,9 +23,8 @@ class ShareTextBuilder {
 		}
 		int unit = WeatherShareManager.getInstance(context).getDisplaySettings().temperatureUnit;
 		float now = city.weatherInfo.getCurrentTemp(unit);
-		String temperature = NetworkUtil.isValidTemperature(now)
-				? TemperatureConverter.roundTemperature(now) + (unit == 1 ? "℃" : "℉") : "--";
-		return city.getCityName() + ": " + city.weatherInfo.getDescription() + " " + temperature;
+		return city.getCityName() + ": " + city.weatherInfo.getDescription() + " "
+				+ ShareForecastItem.formatTemperature(now, unit == 1 ? "℃" : "℉");
 	}
 
 	/**

@@ -44,18 +44,20 @@ public class Indicator extends View {
 		invalidate();
 	}
 
+	private int rowWidth() {
+		return totalCount * unselected.getIntrinsicWidth() + Math.max(0, totalCount - 1) * spacing;
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int dot = unselected.getIntrinsicWidth();
-		int width = totalCount * dot + Math.max(0, totalCount - 1) * spacing;
-		setMeasuredDimension(resolveSize(width, widthMeasureSpec),
+		setMeasuredDimension(resolveSize(rowWidth(), widthMeasureSpec),
 				resolveSize(unselected.getIntrinsicHeight(), heightMeasureSpec));
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
 		int dot = unselected.getIntrinsicWidth();
-		int left = (getWidth() - (totalCount * dot + Math.max(0, totalCount - 1) * spacing)) / 2;
+		int left = (getWidth() - rowWidth()) / 2;
 		for (int i = 0; i < totalCount; i++) {
 			Drawable d = i == currentIndex ? selected : unselected;
 			d.setBounds(left, 0, left + dot, unselected.getIntrinsicHeight());

@@ -20,6 +20,15 @@ public abstract class AbstractCameraSetting implements CameraParameterAccessor
 
 	protected abstract Object[] parseValues(Camera.Parameters params);
 
+	/**
+	 * Applies the value through applyToParameters and hands the parameters back to the camera.
+	 */
+	@Override
+	public void applyToCamera(Camera camera, Object value)
+	{
+		camera.setParameters(applyToParameters(camera.getParameters(), value));
+	}
+
 	public void reset()
 	{
 		this.hasValues = false;

@@ -29,12 +29,6 @@ public class CameraSetup extends AbstractCameraSetting
   }
 
   @Override
-  public void applyToCamera(Camera camera, Object value)
-  {
-    camera.setParameters(applyToParameters(camera.getParameters(), value));
-  }
-
-  @Override
   public Camera.Parameters applyToParameters(Camera.Parameters params, Object value)
   {
     Camera.Size size = (Camera.Size) value;

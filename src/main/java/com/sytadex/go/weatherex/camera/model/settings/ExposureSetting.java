@@ -30,12 +30,6 @@ public class ExposureSetting extends AbstractCameraSetting
   }
 
   @Override
-  public void applyToCamera(Camera camera, Object value)
-  {
-    camera.setParameters(applyToParameters(camera.getParameters(), value));
-  }
-
-  @Override
   public Camera.Parameters applyToParameters(Camera.Parameters params, Object value)
   {
     params.setExposureCompensation((Integer) value);

@@ -23,12 +23,6 @@ public class PictureSizeList extends AbstractCameraSetting
   }
 
   @Override
-  public void applyToCamera(Camera camera, Object value)
-  {
-    camera.setParameters(applyToParameters(camera.getParameters(), value));
-  }
-
-  @Override
   public Camera.Parameters applyToParameters(Camera.Parameters params, Object value)
   {
     Camera.Size size = (Camera.Size) value;

@@ -27,12 +27,6 @@ public class ZoomSetting extends AbstractCameraSetting
   }
 
   @Override
-  public void applyToCamera(Camera camera, Object value)
-  {
-    camera.setParameters(applyToParameters(camera.getParameters(), value));
-  }
-
-  @Override
   public Camera.Parameters applyToParameters(Camera.Parameters params, Object value)
   {
     params.setZoom((Integer) value);
