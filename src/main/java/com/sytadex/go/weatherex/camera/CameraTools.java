@@ -273,7 +273,7 @@ public class CameraTools {
 		if (type == Type.FRONT) {
 			prefs = context.getSharedPreferences("weather_pref_adjust_pref", Context.MODE_PRIVATE);
 		} else {
-			prefs = context.getSharedPreferences("weather_pref_adjust_pref_back", type.getIndex());
+			prefs = context.getSharedPreferences("weather_pref_adjust_pref_back", Context.MODE_PRIVATE);
 		}
 		return prefs;
 	}

@@ -32,16 +32,15 @@ public class FaceDetectFeature extends CameraFeature{
 	 */
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	public void setFaceDetection(Camera mCamera, boolean enabled) {
-		// The flag changes before the call, so a start or stop that throws still records the
-		// requested state.
+		// The flag changes after the call, so a start or stop that throws is tried again.
 		if (faceDetectionRunning != enabled) {
-			faceDetectionRunning = enabled;
 			try {
 				if (enabled) {
 					mCamera.startFaceDetection();
 				} else {
 					mCamera.stopFaceDetection();
 				}
+				faceDetectionRunning = enabled;
 
 			} catch (Exception e) {
 			}

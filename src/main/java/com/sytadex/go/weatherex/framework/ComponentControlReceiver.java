@@ -11,18 +11,18 @@ public class ComponentControlReceiver extends BroadcastReceiver
 	{
 		String what = intent.getAction();
 		if ("com.sytadex.go.launcherex.gowidget.weatherwidget.ACTION_HIDE_THEME_ICON".equals(what)) {
-			ComponentToggler.setComponentEnabled(context, context.getPackageName(), RecommendWeatherEx.class.getName());
+			ComponentToggler.setComponentEnabled(context, context.getPackageName(), RecommendWeatherEx.class.getName(), false);
 		} else if ("android.intent.action.PACKAGE_ADDED".equals(what)) {
 			if (isWeatherWidgetIntent(intent)) {
-				ComponentToggler.setComponentEnabled(context, context.getPackageName(), RecommendWeatherEx.class.getName());
+				ComponentToggler.setComponentEnabled(context, context.getPackageName(), RecommendWeatherEx.class.getName(), false);
 			}
 		} else if ("android.intent.action.PACKAGE_REMOVED".equals(what)) {
 			if (isWeatherWidgetIntent(intent)) {
-				ComponentToggler.setComponentEnabled(context, context.getPackageName(), RecommendWeatherEx.class.getName());
+				ComponentToggler.setComponentEnabled(context, context.getPackageName(), RecommendWeatherEx.class.getName(), true);
 			}
 		} else if (("android.intent.action.PACKAGE_REPLACED".equals(what)) && 
 			(isWeatherWidgetIntent(intent))) {
-			ComponentToggler.setComponentEnabled(context, context.getPackageName(), RecommendWeatherEx.class.getName());
+			ComponentToggler.setComponentEnabled(context, context.getPackageName(), RecommendWeatherEx.class.getName(), false);
 		}
 	}
 

@@ -15,6 +15,7 @@ import java.io.File;
 class SavePhotoTask extends AsyncTask<Void, Void, Bitmap> {
 	final SharePhotoActivity activity;
 	private Context context;
+	private Bitmap drawn;
 	
 	public SavePhotoTask(SharePhotoActivity photoActivity, Context appContext) {
 		activity = photoActivity;
@@ -28,10 +29,11 @@ class SavePhotoTask extends AsyncTask<Void, Void, Bitmap> {
 		if (activity.waitDialog != null) {
 			activity.waitDialog.show();
 		}
+		drawn = drawPreview();
 	}
 	
 	/**
-	 * Runs from doInBackground, off the UI thread.
+	 * Runs from onPreExecute, on the UI thread, which owns the views and the photo.
 	 */
 	protected Bitmap drawPreview(Void... params) {
 		// Size comes from the page's last measure, so an unmeasured page gives a zero size and
@@ -82,7 +84,7 @@ class SavePhotoTask extends AsyncTask<Void, Void, Bitmap> {
 	
 	@Override
 	protected Bitmap doInBackground(Void... params) {
-		return drawPreview(params);
+		return drawn;
 	}
 	
 	@Override

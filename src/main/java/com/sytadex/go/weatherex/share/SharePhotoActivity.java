@@ -726,6 +726,11 @@ public class SharePhotoActivity extends Activity implements
 			shareManager.release();
 		}
 
+		if (soundPool != null) {
+			soundPool.release();
+		}
+		breakTimer.cancel();
+
 		if (packageReceiver != null) {
 			// Registered unconditionally in onCreate, so it is always unregistered here.
 			unregisterReceiver(packageReceiver);
@@ -1204,7 +1209,7 @@ public class SharePhotoActivity extends Activity implements
 				f1 = f2 < f1 ? f2 / f1 : f1 / f2;
 				if ((f1 > 0.95F)
 						&& (this.previewSize.width * this.previewSize.height
-								/ (point.x * point.y) > 0.8F)) {
+								/ (1.0F * point.x * point.y) > 0.8F)) {
 					this.previewConfig.previewWidth = this.previewSize.width;
 					this.previewConfig.previewHeight = this.previewSize.height;
 				} else {
@@ -1497,6 +1502,10 @@ public class SharePhotoActivity extends Activity implements
 		// 暂停处理，标记到状态里
 		cameraState = PreviewState.pause;
 		paused = true;
+		// resumeCamera registers the listener again.
+		if (sensorManager != null) {
+			sensorManager.unregisterListener(this);
+		}
 		// Releasing during a capture would lose the onPictureTaken callback, so release is put off
 		// to onPictureTaken.
 		if (!this.takingPicture && this.activityReady)

@@ -18,7 +18,6 @@ import com.sytadex.go.weatherex.weather.TemperatureConverter;
 import com.sytadex.go.weatherex.weather.WeatherHelper;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -175,13 +174,9 @@ public class WeatherTemplateView extends RelativeLayout {
 	private String formatDateTime(long update) {
 		StringBuffer buffer = new StringBuffer();
 		if (update != 0 && NetworkUtil.isValidTime(update)) {
-			Calendar calendar = Calendar.getInstance();
-			int offsetOfGMT = calendar.get(Calendar.ZONE_OFFSET);
-			int dstSavings = calendar.get(Calendar.DST_OFFSET);
 			Time time = new Time();
-			// The combined zone and DST offset is added twice. At +8 h with no DST, the sum is
-			// 28,800,000 ms, so the time is set 57,600,000 ms after update.
-			time.set((dstSavings + offsetOfGMT) * 2 + update);
+			// set reads update in the device's time zone, with its DST.
+			time.set(update);
 
 			// Any other dateFormat adds no date but still adds the weekday.
 			switch (settings.dateFormat) {

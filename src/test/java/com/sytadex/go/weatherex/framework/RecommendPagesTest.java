@@ -130,20 +130,22 @@ public class RecommendPagesTest {
 	}
 
 	@Test
-	public void theReceiverEnablesTheWeatherPageForTheHideActionAndTheWeatherAppOnly() {
+	public void theReceiverHidesTheWeatherPageWhileTheWeatherAppIsThereAndShowsItWhenRemoved() {
 		PackageManager pm = app.getPackageManager();
 		ComponentName page = new ComponentName(app, RecommendWeatherEx.class);
 		broadcast(new Intent("com.sytadex.go.launcherex.gowidget.weatherwidget.ACTION_HIDE_THEME_ICON"));
-		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(page));
+		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(page));
 
 		// the package branches, called as Android calls the receiver
 		pm.setComponentEnabledSetting(page, PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, 0);
 		ComponentControlReceiver receiver = new ComponentControlReceiver();
 		receiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:com.example.other")));
 		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, pm.getComponentEnabledSetting(page));
-		receiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_REMOVED,
-				Uri.parse("package:com.sytadex.go.launcherex.gowidget.weatherwidget")));
+		Uri weatherApp = Uri.parse("package:com.sytadex.go.launcherex.gowidget.weatherwidget");
+		receiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_REMOVED, weatherApp));
 		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(page));
+		receiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, weatherApp));
+		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(page));
 	}
 
 	private void broadcast(Intent intent) {

@@ -214,6 +214,12 @@ public class CameraJobsTest {
 			run(50);
 		}
 		waitFor(() -> activity.photoPreview.getVisibility() == View.VISIBLE);
+
+		// the accelerometer is let go while the screen is paused
+		screen.controller.pause();
+		assertFalse(shadowOf(sensors).hasListener(activity));
+		screen.controller.resume();
+		assertTrue(shadowOf(sensors).hasListener(activity));
 	}
 
 	private static android.hardware.SensorEvent accelerometer(float x) {

@@ -30,7 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * The weather app's data on the share screen.
@@ -40,10 +44,12 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WeatherDataTest {
 	private final ShareScreen screen = new ShareScreen();
+	private final TimeZone deviceZone = TimeZone.getDefault();
 
 	@After
 	public void tearDown() {
 		screen.stop();
+		TimeZone.setDefault(deviceZone);
 	}
 
 	private static String text(WeatherTemplateView template, int id) {
@@ -78,6 +84,8 @@ public class WeatherDataTest {
 
 	@Test
 	public void theTemplatesShowTheFirstCity() throws Exception {
+		// a device 14 h ahead of GMT: the update time shows the device's date
+		TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"));
 		SharePhotoActivity activity = screen.start(new Intent());
 		WeatherTemplateView detail = (WeatherTemplateView) activity.templateScroll.getChildAt(0);
 		assertEquals("Paris", text(detail, R.id.share_city_name));
@@ -86,7 +94,8 @@ public class WeatherDataTest {
 		assertEquals("Sunny", text(detail, R.id.share_desp));
 		assertEquals("25℃", text(detail, R.id.share_high_temp));
 		assertEquals("14℃", text(detail, R.id.share_low_temp));
-		assertTrue(text(detail, R.id.share_update_time).matches("\\d{4}/\\d{2}/\\d{2}  [A-Z][a-z]+day"));
+		assertEquals(new SimpleDateFormat("yyyy/MM/dd  EEEE", Locale.US).format(new Date()),
+				text(detail, R.id.share_update_time));
 
 		WeatherTemplateView icon = (WeatherTemplateView) activity.templateScroll.getChildAt(1);
 		assertEquals("21", text(icon, R.id.share_now_temp));
