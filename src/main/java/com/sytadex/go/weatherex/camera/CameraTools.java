@@ -88,19 +88,19 @@ public class CameraTools {
 	 * the first back-facing camera.
 	 */
 	public static Camera openCamera(Type type) {
-		Camera mCamera;
+		Camera camera;
 		if (hasMultipleCameras) {
 			switch (type) {
 			case FRONT:
-				mCamera = Camera.open(1);
+				camera = Camera.open(1);
 				break;
 			default:
-				mCamera = Camera.open(0);
+				camera = Camera.open(0);
 			}
 		} else {
-			mCamera = Camera.open();
+			camera = Camera.open();
 		}
-		return mCamera;
+		return camera;
 	}
 
 	/**
@@ -108,8 +108,8 @@ public class CameraTools {
 	 * none qualifies. The list from the parameters is sorted in place, and an empty list makes the
 	 * fallback throw.
 	 */
-	public static Size choosePictureSize(Camera mCamera, int maxPixels) {
-		List<Size> sizes = mCamera.getParameters().getSupportedPictureSizes();
+	public static Size choosePictureSize(Camera camera, int maxPixels) {
+		List<Size> sizes = camera.getParameters().getSupportedPictureSizes();
 		Size chosen = null;
 		Collections.sort(sizes, sizeComparator);
 		for (Size size : sizes) {
@@ -283,9 +283,8 @@ public class CameraTools {
 	 * Reads the front preference file for either camera and defaults to enabled.
 	 */
 	public static boolean isAdjustSettingsEnabled(Context context) {
-		final boolean isEnabled = context.getSharedPreferences("weather_pref_adjust_pref", Context.MODE_PRIVATE)
+		return context.getSharedPreferences("weather_pref_adjust_pref", Context.MODE_PRIVATE)
 				.getBoolean("adjust_settings", true);
-		return isEnabled;
 	} 
 
 }

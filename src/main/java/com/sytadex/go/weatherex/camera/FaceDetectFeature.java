@@ -31,14 +31,14 @@ public class FaceDetectFeature extends CameraFeature{
 	 * 改变人脸检测的状态
 	 */
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-	public void setFaceDetection(Camera mCamera, boolean enabled) {
+	public void setFaceDetection(Camera camera, boolean enabled) {
 		// The flag changes after the call, so a start or stop that throws is tried again.
 		if (faceDetectionRunning != enabled) {
 			try {
 				if (enabled) {
-					mCamera.startFaceDetection();
+					camera.startFaceDetection();
 				} else {
-					mCamera.stopFaceDetection();
+					camera.stopFaceDetection();
 				}
 				faceDetectionRunning = enabled;
 
@@ -48,7 +48,7 @@ public class FaceDetectFeature extends CameraFeature{
 	}
 	
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-	public void setFaceDetectionListener(Camera mCamera, FaceDetectionListener faceDetectListener) {
-		mCamera.setFaceDetectionListener(faceDetectListener);
+	public void setFaceDetectionListener(Camera camera, FaceDetectionListener faceDetectListener) {
+		camera.setFaceDetectionListener(faceDetectListener);
 	}
 }

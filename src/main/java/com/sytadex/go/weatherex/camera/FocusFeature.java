@@ -33,13 +33,13 @@ public class FocusFeature extends CameraFeature{
 	/**
 	 * 定点对焦
 	 */
-	public void focusAt(Camera mCamera, int x, int y, int focusAreaSize , Point preview) {
+	public void focusAt(Camera camera, int x, int y, int focusAreaSize , Point preview) {
 		// Areas are applied only in auto or macro focus mode.
-		if(mCamera != null) {
-			Parameters params = mCamera.getParameters();
+		if(camera != null) {
+			Parameters params = camera.getParameters();
 			String focusMode = params.getFocusMode();
 			if("auto".equals(focusMode) || "macro".equals(focusMode)) {
-				applyFocusArea(mCamera, x, y, focusAreaSize, true, preview);
+				applyFocusArea(camera, x, y, focusAreaSize, true, preview);
 			}
 		}
 	}
@@ -49,7 +49,7 @@ public class FocusFeature extends CameraFeature{
 	 * the x/y axes are swapped. For a 1280x720 preview and touch (100,360): halfWidth=360,
 	 * halfHeight=640, x=360, y=100, so left=0 and top=-843 before the offset.
 	 */
-	private void applyFocusArea(Camera mCamera, int x, int y, int focusAreaSize, boolean isArea, Point preview) {
+	private void applyFocusArea(Camera camera, int x, int y, int focusAreaSize, boolean isArea, Point preview) {
 		int left, top;
 		int halfWidth;
 		int halfHeight;
@@ -82,7 +82,7 @@ public class FocusFeature extends CameraFeature{
 		List focusList = new ArrayList();
 		// A weight of 1000 gives this single area full priority.
 		focusList.add(new Area(focusRect, 1000));
-		applyAreas(mCamera, focusList);
+		applyAreas(camera, focusList);
 	}
 	
 	public void checkAreaSupport(Parameters parameters)  {
@@ -112,16 +112,16 @@ public class FocusFeature extends CameraFeature{
 		}
 	}
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-	public void applyAreas(Camera mCamera, List focusAreas) {
+	public void applyAreas(Camera camera, List focusAreas) {
 		try {
-			Parameters params = mCamera.getParameters();
+			Parameters params = camera.getParameters();
 			if (focusAreaSupported) {
 				params.setFocusAreas(focusAreas);
 			}
 			if (meteringAreaSupported) {
 				params.setMeteringAreas(focusAreas);
 			}
-			mCamera.setParameters(params);
+			camera.setParameters(params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -130,8 +130,8 @@ public class FocusFeature extends CameraFeature{
 	/**
 	 * <br>功能描述:重置自动对焦区域
 	 */
-	public void resetAreas(Camera mCamera) {
-		Parameters params = mCamera.getParameters();
+	public void resetAreas(Camera camera) {
+		Parameters params = camera.getParameters();
 		if (focusAreaSupported) {
 			// Null hands area selection back to the camera driver.
 			params.setFocusAreas(null);
@@ -140,7 +140,7 @@ public class FocusFeature extends CameraFeature{
 			params.setMeteringAreas(null);
 		}
 		try {
-			mCamera.setParameters(params);
+			camera.setParameters(params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -149,9 +149,9 @@ public class FocusFeature extends CameraFeature{
 	/**
 	 * <br>功能描述:取消未完成的自动对焦
 	 */
-	public void cancelFocus(Camera mCamera) {
+	public void cancelFocus(Camera camera) {
 		try {
-			mCamera.cancelAutoFocus();
+			camera.cancelAutoFocus();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -142,11 +142,11 @@ public class RecommendWeatherEx extends Activity {
 
 		if (NetworkUtil.useDirectDownload(getApplicationContext())) {
 			Uri uri = Uri.parse("http://203.0.113.10/soft/download/app.apk");
-			Intent i1 = new Intent(Intent.ACTION_VIEW, uri);
-			i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			Intent downloadIntent = new Intent(Intent.ACTION_VIEW, uri);
+			downloadIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 			try {
-				this.startActivity(i1);
+				this.startActivity(downloadIntent);
 			} catch (ActivityNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -160,11 +160,11 @@ public class RecommendWeatherEx extends Activity {
 				startActivity(intent);
 			} catch (ActivityNotFoundException ex) {
 				Uri uri = Uri.parse("http://203.0.113.10/soft/download/app.apk");
-				Intent i1 = new Intent(Intent.ACTION_VIEW, uri);
-				i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				Intent downloadIntent = new Intent(Intent.ACTION_VIEW, uri);
+				downloadIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 				try {
-					this.startActivity(i1);
+					this.startActivity(downloadIntent);
 				} catch (ActivityNotFoundException ex2) {
 					ex2.printStackTrace();
 				}

@@ -3,8 +3,8 @@ package com.sytadex.go.weatherex.share;
 class CameraInitFailRunnable implements Runnable {
 	final CameraInitRunnable parent;
 	
-	CameraInitFailRunnable(CameraInitRunnable e) {
-		parent = e;
+	CameraInitFailRunnable(CameraInitRunnable parent) {
+		this.parent = parent;
 	}
 	
 	@Override

@@ -32,20 +32,20 @@ class CameraInitRunnable implements Runnable {
 			// Order matters: the store is built from the opened camera's parameters, and
 			// cameraOptions is built from the store.
 			activity.cameraSetting = CameraSettings.getInstance(params);
-			activity.cameraSettings = SettingsManager.getStore(prefs, 
+			activity.settingsStore = SettingsManager.getStore(prefs, 
 					activity.cameraSetting, activity.appContext);
 			
-			if (activity.cameraSettings.zoom.hasOptions()) {
+			if (activity.settingsStore.zoom.hasOptions()) {
 				// Zoom always starts at index 0 when the camera opens.
-				activity.cameraSettings.zoom.setValue(0);
+				activity.settingsStore.zoom.setValue(0);
 			}
 			
 			activity.cameraOptions = CameraOptions.load(
-					activity.appContext, activity.cameraSettings);
-			activity.focusState = new FocusController(activity);
-			if (activity.cameraSettings.focusMode.hasOptions()) {
+					activity.appContext, activity.settingsStore);
+			activity.focusController = new FocusController(activity);
+			if (activity.settingsStore.focusMode.hasOptions()) {
 				String[] focusModeValues = (String[]) activity.cameraOptions.focusMode.values;
-				final int index = activity.cameraSettings.focusMode.getValue();
+				final int index = activity.settingsStore.focusMode.getValue();
 				// The stored index must lie within focusMode.values. An out-of-range index throws
 				// and takes the failure path.
 				String value = focusModeValues[index];

@@ -9,10 +9,10 @@ class CameraRestartThread extends Thread {
 	
 	@Override
 	public void run() {
-		// Reopens the preview, then posts stabilityTask at once and captureTask after 1000 ms.
+		// Reopens the preview, then posts captureResetTask at once and frontCameraTask after 1000 ms.
 		activity.releaseCamera();
 		activity.openPreview();
-		activity.uiHandler.post(activity.stabilityTask);
-		activity.uiHandler.postDelayed(activity.captureTask, 1000);
+		activity.uiHandler.post(activity.captureResetTask);
+		activity.uiHandler.postDelayed(activity.frontCameraTask, 1000);
 	}
 }

@@ -13,8 +13,7 @@ class CaptureResetRunnable implements Runnable {
 		// current settings.
 		activity.releaseResources();
 		activity.onCaptureReset();
-		int currentIndex = activity.cameraSettings.flash.getValue();
-		activity.updateFlashIcon(currentIndex);
+		activity.updateFlashIcon(activity.settingsStore.flash.getValue());
 		activity.updateZoomBarVisibility();
 	}
 }

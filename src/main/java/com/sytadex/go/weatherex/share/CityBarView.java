@@ -18,34 +18,34 @@ import java.util.List;
  * The bar above the templates: previous city, the city names to swipe through, next city.
  */
 public class CityBarView extends LinearLayout {
-	WeatherDetailScrollGroup cityPosition;
+	WeatherDetailScrollGroup cityScrollGroup;
 
 	public CityBarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.share_city_bar, this, true);
-		cityPosition = (WeatherDetailScrollGroup) findViewById(R.id.city_bar_names);
+		cityScrollGroup = (WeatherDetailScrollGroup) findViewById(R.id.city_bar_names);
 		findViewById(R.id.city_bar_previous).setOnClickListener(new PreviousCityClickListener(this));
 		findViewById(R.id.city_bar_next).setOnClickListener(new NextCityClickListener(this));
 	}
 
 	public void setCityList(List<CityWeather> cities) {
-		cityPosition.removeAllViews();
+		cityScrollGroup.removeAllViews();
 		for (CityWeather city : cities) {
 			TextView name = new TextView(getContext());
 			name.setText(city.getCityName());
 			name.setGravity(Gravity.CENTER);
 			name.setTextColor(0xFFFFFFFF);
 			name.setTextSize(18);
-			cityPosition.addView(name);
+			cityScrollGroup.addView(name);
 		}
-		cityPosition.refreshScreens();
+		cityScrollGroup.refreshScreens();
 	}
 
 	public void setScrollListener(ScrollListener listener) {
-		cityPosition.setScrollListener(listener);
+		cityScrollGroup.setScrollListener(listener);
 	}
 
 	public WeatherDetailScrollGroup getScrollGroup() {
-		return cityPosition;
+		return cityScrollGroup;
 	}
 }

@@ -8,8 +8,8 @@ class FaceDetectionHandler implements Camera.FaceDetectionListener {
 	final FocusController controller;
 	private long lastFaceTime;
 	
-	FaceDetectionHandler(FocusController focusState) {
-		controller = focusState;
+	FaceDetectionHandler(FocusController controller) {
+		this.controller = controller;
 		// -11 marks that no face has been seen yet.
 		lastFaceTime = -11;
 	}
@@ -31,7 +31,7 @@ class FaceDetectionHandler implements Camera.FaceDetectionListener {
 				controller.focusState.lastFocusTime = System.currentTimeMillis();
 				
 				controller.focusState.focusType = EnumSet.FocusType.AUTO_FACE;
-				controller.activity.focusState.focusOnArea(faces[0].rect, camera);
+				controller.activity.focusController.focusOnArea(faces[0].rect, camera);
 			}
 		}
 	}

@@ -13,7 +13,7 @@ class FaceFocusStartRunnable implements Runnable {
 		// The flag is cleared either way, but face focus does not start while a picture is being
 		// taken.
 		if (!activity.takingPicture) {
-			activity.focusState.startFaceFocus(activity.camera);
+			activity.focusController.startFaceFocus(activity.camera);
 		}
 	}
 }

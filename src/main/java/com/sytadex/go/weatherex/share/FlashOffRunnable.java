@@ -9,16 +9,16 @@ class FlashOffRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		if (!activity.cameraSettings.sound.isEnabled()) {
+		if (!activity.settingsStore.sound.isEnabled()) {
 		}
 		
 		// Forces the flash off when supported. A failure is logged and otherwise ignored.
-		if (activity.cameraSettings.flash.hasOptions()) {
+		if (activity.settingsStore.flash.hasOptions()) {
 			try {
-				activity.cameraSettings.flash.getSource().applyToCamera(activity.camera, 
+				activity.settingsStore.flash.getSource().applyToCamera(activity.camera, 
 						"off");
-			} catch (Exception e2) {
-				e2.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}

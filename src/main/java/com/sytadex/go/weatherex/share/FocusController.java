@@ -28,8 +28,8 @@ class FocusController {
 	 * focus for the next 4000 ms.
 	 */
 	private void startFocus() {
-		if (activity.sceneModeParams.isEnabled()) {
-			activity.sceneModeParams.cancelFocus(activity.camera);
+		if (activity.focusFeature.isEnabled()) {
+			activity.focusFeature.cancelFocus(activity.camera);
 		}
 		focusDone = true;
 		activity.focusCamera(false, true);
@@ -44,13 +44,13 @@ class FocusController {
 	public void focusOnArea(Rect focusRect, Camera cameraObject) {
 		// Acts only after startFaceFocus has set focusing.
 		if (focusing) {
-			if (activity.sceneModeParams.isEnabled()) {
-				List<Camera.Area> areas = activity.sceneModeParams.getFocusAreas();
+			if (activity.focusFeature.isEnabled()) {
+				List<Camera.Area> areas = activity.focusFeature.getFocusAreas();
 				areas.clear();
 				// Replaces all focus areas with the single face rectangle at the highest weight,
 				// 1000.
 				areas.add(new Camera.Area(focusRect, 1000));
-				activity.sceneModeParams.applyAreas(cameraObject, areas);
+				activity.focusFeature.applyAreas(cameraObject, areas);
 			}
 			startFocus();
 			focusState.focusType = EnumSet.FocusType.AUTO_FACE;
@@ -62,15 +62,15 @@ class FocusController {
 		focusDone = false;
 		
 		//判断相机是否支持人脸识别
-		if (activity.whiteBalanceParams.isEnabled()) {
+		if (activity.faceDetectFeature.isEnabled()) {
 			// One listener is created and then reused on every later call.
 			if (focusListener == null) {
 				focusListener = new FaceDetectionHandler(this);
 			}
 			
 			//设置人脸检测listener
-			activity.whiteBalanceParams.setFaceDetectionListener(activity.camera, focusListener);
-			activity.whiteBalanceParams.setFaceDetection(activity.camera, true);
+			activity.faceDetectFeature.setFaceDetectionListener(activity.camera, focusListener);
+			activity.faceDetectFeature.setFaceDetection(activity.camera, true);
 			// A face must now be seen for another 3000 ms before focusing.
 			focusListener.resetFaceTimer();
 		}

@@ -7,8 +7,8 @@ class FocusState {
 	EnumSet.FocusType focusType;
 	long lastFocusTime;
 	
-	FocusState(FocusController focusState) {
-		controller = focusState;
+	FocusState(FocusController controller) {
+		this.controller = controller;
 	}
 
 	public boolean isFocusTimeout() {

@@ -15,6 +15,6 @@ class NextCityClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		//show next city
-		outerView.cityPosition.setIndex(outerView.cityPosition.getIndex() + 1);
+		outerView.cityScrollGroup.setIndex(outerView.cityScrollGroup.getIndex() + 1);
 	}
 }

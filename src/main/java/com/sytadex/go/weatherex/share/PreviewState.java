@@ -10,8 +10,8 @@ enum PreviewState {
 	/**
 	 * Each state stores a label and a code: active is 1 and pause is 2.
 	 */
-	PreviewState(String description, int bit) {
-		this.label = description;
-		this.code = bit;
+	PreviewState(String label, int code) {
+		this.label = label;
+		this.code = code;
 	}
 }

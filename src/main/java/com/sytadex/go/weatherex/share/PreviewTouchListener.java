@@ -23,14 +23,14 @@ class PreviewTouchListener implements View.OnTouchListener {
 			if (!activity.previewCallbackEnabled && event.getAction() == MotionEvent.ACTION_DOWN) {
 				activity.previewConfig.touchX = event.getX();
 				activity.previewConfig.touchY = event.getY();
-				if (activity.sceneModeParams.isEnabled()) {
+				if (activity.focusFeature.isEnabled()) {
 					if (activity.camera != null) {
-						activity.sceneModeParams.focusAt(activity.camera, 
+						activity.focusFeature.focusAt(activity.camera, 
 								(int) event.getX(), (int) event.getY(), 128,
 								new Point(v.getWidth(), v.getHeight()));
 					}
 				}
-				activity.focusState.onTouchFocus(null, null);
+				activity.focusController.onTouchFocus(null, null);
 			}
 		}
 		// Every touch-down, on the preview or any other view, calls onIdleCallback.

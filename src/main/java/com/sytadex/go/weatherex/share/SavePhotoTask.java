@@ -35,7 +35,7 @@ class SavePhotoTask extends AsyncTask<Void, Void, Bitmap> {
 	/**
 	 * Runs from onPreExecute, on the UI thread, which owns the views and the photo.
 	 */
-	protected Bitmap drawPreview(Void... params) {
+	protected Bitmap drawPreview() {
 		// Size comes from the page's last measure, so an unmeasured page gives a zero size and
 		// createBitmap throws.
 		View view = activity.templateScroll.getChildAt(activity.pageIndex);

@@ -19,6 +19,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Build;
@@ -30,6 +31,7 @@ import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.Window;
 import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,7 +49,7 @@ import com.sytadex.go.weatherex.camera.image.OrientationUtils;
 import com.sytadex.go.weatherex.camera.model.CameraSettings;
 import com.sytadex.go.weatherex.camera.model.CameraSettingsStore;
 import com.sytadex.go.weatherex.camera.model.ListSettingBean;
-import com.sytadex.go.weatherex.camera.model.settings.PictureSizeList;
+import com.sytadex.go.weatherex.camera.model.settings.PreviewSizeSetting;
 import com.sytadex.go.weatherex.camera.params.CameraOptions;
 import com.sytadex.go.weatherex.camera.params.ChoiceList;
 import com.sytadex.go.weatherex.camera.support.CameraSizes;
@@ -96,21 +98,21 @@ public class SharePhotoActivity extends Activity implements
 	private WeatherShareManager shareManager;
 	protected CameraOptions cameraOptions;
 	CameraDegreeAdjuster cameraOrientation;
-	FocusFeature sceneModeParams;
-	FaceDetectFeature whiteBalanceParams;
+	FocusFeature focusFeature;
+	FaceDetectFeature faceDetectFeature;
 	protected CameraSettings cameraSetting;
-	CameraSettingsStore cameraSettings;
+	CameraSettingsStore settingsStore;
 	private CityWeather currentCity;// 分享时指定的城市
 	// 切换城市的模板
 	WeatherDetailScrollGroup templateScroll;
 	// 用来切换城市的栏目
 	CityBarView cityBar;
 	private VerticalSeekBar zoomSeekBar;
-	FocusController focusState;
+	FocusController focusController;
 	// 显示模板相关
 	private TemplateFactory templateFactory;
 	// 当前可显示的城市
-	private ArrayList cityList;
+	private ArrayList<CityWeather> cityList;
 	private TimerTask breakTimerTask;
 	float[] lastFocusValues;
 	private long stabilityStartTime;
@@ -185,12 +187,12 @@ public class SharePhotoActivity extends Activity implements
 	BroadcastReceiver packageReceiver = new BatteryReceiver(this);
 	private View.OnTouchListener touchListener = new PreviewTouchListener(this);
 	Runnable focusTask = new FaceFocusStartRunnable(this);
-	Runnable captureTask = new FrontCameraRunnable(this);
-	private Runnable previewStartTask = new PreviewRotationRunnable(this);
+	Runnable frontCameraTask = new FrontCameraRunnable(this);
+	private Runnable previewRotationTask = new PreviewRotationRunnable(this);
 	Handler uiHandler = new UiHandler(this);
-	private Runnable saveTask = new FlashOffRunnable(this);
-	private Runnable resetTask = new RotationUpdateRunnable(this);
-	Runnable stabilityTask = new CaptureResetRunnable(this);
+	private Runnable flashOffTask = new FlashOffRunnable(this);
+	private Runnable rotationUpdateTask = new RotationUpdateRunnable(this);
+	Runnable captureResetTask = new CaptureResetRunnable(this);
 
 	/**
 	 * Pixel-area bound for the fallback picture-size search.
@@ -251,8 +253,8 @@ public class SharePhotoActivity extends Activity implements
 		pageIndicator = (Indicator) findViewById(R.id.share_indicator);
 		flashButton = (ImageView) findViewById(R.id.camera_flash_or_rephotograph);
 		flashButton.setOnClickListener(this);
-		// cameraSettings must already be set before initViews runs.
-		if (!cameraSettings.flash.hasOptions()) {
+		// settingsStore must already be set before initViews runs.
+		if (!settingsStore.flash.hasOptions()) {
 			flashButton.setClickable(false);
 		}
 
@@ -289,8 +291,7 @@ public class SharePhotoActivity extends Activity implements
 		shareManager.startLoadCities();
 
 		this.waitDialog = new ProgressDialog(this);
-		// Feature 1 is Window.FEATURE_NO_TITLE.
-		this.waitDialog.requestWindowFeature(1);
+		this.waitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.waitDialog.setCancelable(true);
 		this.waitDialog
 				.setMessage(getString(R.string.weather_share_wait_tip));
@@ -319,8 +320,8 @@ public class SharePhotoActivity extends Activity implements
 		blackGroundView = findViewById(R.id.surface_view_black_ground);
 		blackGroundView.setVisibility(View.GONE);
 
-		// One stream at a time, stream type 3 (STREAM_MUSIC).
-		this.soundPool = new SoundPool(1, 3, 100);
+		// One stream at a time.
+		this.soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 100);
 		this.shutterSoundId = soundPool.load(this, R.raw.camera_click, 0);
 	}
 
@@ -349,8 +350,8 @@ public class SharePhotoActivity extends Activity implements
 			// A null or empty id keeps index 0.
 			if (!TextUtils.isEmpty(selectedCityId)) {
 				for (i = 0; i < this.cityList.size(); i++) {
-					if (selectedCityId.equals(((CityWeather) this.cityList
-							.get(i)).getCityId())) {
+					if (selectedCityId.equals(this.cityList
+							.get(i).getCityId())) {
 						break;
 					}
 				}
@@ -359,7 +360,7 @@ public class SharePhotoActivity extends Activity implements
 					i = 0;
 				}
 			}
-			this.currentCity = ((CityWeather) this.cityList.get(i));
+			this.currentCity = this.cityList.get(i);
 			this.cityBar.getScrollGroup().setIndex(i);
 			for (int j = 0; j < currentTemplateArray.length; j++) {
 
@@ -405,40 +406,40 @@ public class SharePhotoActivity extends Activity implements
 				switchFlashMode();
 			} else if (shareState == 2) {
 				this.showCameraPreview();
-				this.pictureExecutor.execute(this.resetTask);
+				this.pictureExecutor.execute(this.rotationUpdateTask);
 			}
 			takePhotoButton.setClickable(true);
 		} else if (view.equals(this.zoomFarButton)) {
 			// Zoom in stops at the last index and zoom out stops at 0. The seek bar, the stored
 			// value and the camera are updated together.
-			if ((cameraSettings.zoom.hasOptions())
-					&& (((Integer) cameraSettings.zoom.getCurrentValue())
-							.intValue() < ((Integer[]) cameraSettings.zoom
+			if ((settingsStore.zoom.hasOptions())
+					&& (((Integer) settingsStore.zoom.getCurrentValue())
+							.intValue() < ((Integer[]) settingsStore.zoom
 							.loadValues()).length - 1)) {
-				int i = 1 + ((Integer) cameraSettings.zoom.getCurrentValue())
+				int i = 1 + ((Integer) settingsStore.zoom.getCurrentValue())
 						.intValue();
 				this.zoomSeekBar.setProgress(i);
-				cameraSettings.zoom.setValue(i);
+				settingsStore.zoom.setValue(i);
 				try {
-					cameraSettings.zoom.getSource().applyToCamera(
+					settingsStore.zoom.getSource().applyToCamera(
 							this.camera,
-							(Integer) cameraSettings.zoom.getCurrentValue());
+							settingsStore.zoom.getCurrentValue());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 		} else if (view.equals(this.zoomNearButton)) {
-			if ((cameraSettings.zoom.hasOptions())
-					&& (((Integer) cameraSettings.zoom.getCurrentValue())
+			if ((settingsStore.zoom.hasOptions())
+					&& (((Integer) settingsStore.zoom.getCurrentValue())
 							.intValue() > 0)) {
-				int i = -1 + ((Integer) cameraSettings.zoom.getCurrentValue())
+				int i = -1 + ((Integer) settingsStore.zoom.getCurrentValue())
 						.intValue();
 				this.zoomSeekBar.setProgress(i);
-				cameraSettings.zoom.setValue(i);
+				settingsStore.zoom.setValue(i);
 				try {
-					cameraSettings.zoom.getSource().applyToCamera(
+					settingsStore.zoom.getSource().applyToCamera(
 							this.camera,
-							(Integer) cameraSettings.zoom.getCurrentValue());
+							settingsStore.zoom.getCurrentValue());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -490,17 +491,17 @@ public class SharePhotoActivity extends Activity implements
 	 */
 	private void switchFlashMode() {
 		ChoiceList flashChoices = this.cameraOptions.flash;
-		int i = cameraSettings.flash.getValue();
-		if (cameraSettings.flash.hasOptions()) {
+		int i = settingsStore.flash.getValue();
+		if (settingsStore.flash.hasOptions()) {
 
 			// Cycles through the flash modes, wrapping to 0; with three modes, 2 becomes 0. The
 			// index must also be valid for cameraOptions.flash.items, which it looks up.
 			i = (i + 1) % ((String[]) flashChoices.items).length;
 
-			cameraSettings.flash.setValue(i);
+			settingsStore.flash.setValue(i);
 		}
 		try {
-			cameraSettings.flash.getSource().applyToCamera(this.camera,
+			settingsStore.flash.getSource().applyToCamera(this.camera,
 					((String[]) flashChoices.items)[i]);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -528,7 +529,7 @@ public class SharePhotoActivity extends Activity implements
 	 * */
 	final void updateFlashIcon(int flashMode) {
 		if (this.currentCameraType == CameraTools.Type.BACK) {
-			if (cameraSettings.flash.hasOptions()) {
+			if (settingsStore.flash.hasOptions()) {
 				flashButton.setClickable(true);
 				switch (flashMode) {
 				case 0:// flash off
@@ -611,8 +612,7 @@ public class SharePhotoActivity extends Activity implements
 	private void showCameraPreview() {
 		surfaceView.setVisibility(View.VISIBLE);
 		this.shareState = 1;
-		int i = cameraSettings.flash.getValue();
-		updateFlashIcon(i);
+		updateFlashIcon(settingsStore.flash.getValue());
 		sharePhotoButton.setVisibility(View.GONE);
 		takePhotoButton.setVisibility(View.VISIBLE);
 		photoPreview.setVisibility(View.GONE);
@@ -673,7 +673,7 @@ public class SharePhotoActivity extends Activity implements
 		if (group.equals(this.cityBar.getScrollGroup())) {
 			// cityList must be loaded; index is the city bar page, and every template is redrawn
 			// with that city.
-			this.currentCity = ((CityWeather) this.cityList.get(index));
+			this.currentCity = this.cityList.get(index);
 			int childCount = this.templateScroll.getChildCount();
 
 			for (int i = 0; i < childCount; i++) {
@@ -750,8 +750,7 @@ public class SharePhotoActivity extends Activity implements
 		this.previewConfig.screenHeight = this.dm.heightPixels;
 		this.sensorManager = ((SensorManager) getSystemService(Context.SENSOR_SERVICE));
 
-		// Sensor type 1 is TYPE_ACCELEROMETER.
-		if (this.sensorManager.getDefaultSensor(1) != null) {
+		if (this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) != null) {
 			this.hasAccelerometer = true;
 		} else {
 			this.hasAccelerometer = false;
@@ -771,12 +770,12 @@ public class SharePhotoActivity extends Activity implements
 							this.currentCameraType,
 							this.cameraOrientation.getPreviewDegree()));
 			Camera.Parameters parameters = this.camera.getParameters();
-			this.sceneModeParams = new FocusFeature();
-			this.whiteBalanceParams = new FaceDetectFeature();
+			this.focusFeature = new FocusFeature();
+			this.faceDetectFeature = new FaceDetectFeature();
 			// Focus-area and face-detect support are checked only on the back camera.
 			if (this.currentCameraType == CameraTools.Type.BACK) {
-				this.sceneModeParams.checkAreaSupport(parameters);
-				this.whiteBalanceParams.checkFaceDetectSupport(parameters);
+				this.focusFeature.checkAreaSupport(parameters);
+				this.faceDetectFeature.checkFaceDetectSupport(parameters);
 			}
 			defaultPreviewSize = null;
 			previewSize = null;
@@ -806,7 +805,7 @@ public class SharePhotoActivity extends Activity implements
 
 	public void releaseCamera() {
 		if (this.camera != null) {
-			setPreviewCallback((Camera.PreviewCallback) null);
+			setPreviewCallback(null);
 			stopPreview();
 			if (this.camera != null) {
 				try {
@@ -830,13 +829,13 @@ public class SharePhotoActivity extends Activity implements
 			}
 	}
 
-	private void setPreviewSize(Camera camera2, int width, int height) {
+	private void setPreviewSize(Camera camera, int width, int height) {
 		if ((width <= 0) || (height <= 0))
 			return;
 		try {
-			Camera.Parameters parameters = camera2.getParameters();
+			Camera.Parameters parameters = camera.getParameters();
 			parameters.setPreviewSize(width, height);
-			camera2.setParameters(parameters);
+			camera.setParameters(parameters);
 		} catch (Exception e) {
 			e.printStackTrace();
 
@@ -868,9 +867,9 @@ public class SharePhotoActivity extends Activity implements
 	private void applyPictureSize() {
 		Point point;
 		// cameraType 1 uses the first size above 700,000 pixels instead of pictureSize.
-		boolean useLimitedSize = cameraType == 1 ? true : false;
+		boolean useLimitedSize = cameraType == 1;
 
-		Camera.Size[] sizeArray = (Camera.Size[]) this.cameraSettings.picSize
+		Camera.Size[] sizeArray = (Camera.Size[]) this.settingsStore.picSize
 				.loadValues();
 		if (useLimitedSize) {
 			// 取第一个大于70万像素的尺寸，没有则取最后一个
@@ -909,7 +908,7 @@ public class SharePhotoActivity extends Activity implements
 		clearTakingFlag();
 		if (this.camera == null)
 			if (cameraType != 1)
-				setPreviewCallback((Camera.PreviewCallback) null);
+				setPreviewCallback(null);
 			else
 				setPreviewCallback(this);
 		else {
@@ -941,32 +940,32 @@ public class SharePhotoActivity extends Activity implements
 	private void applyCameraParameters() {
 		Camera.Parameters parameters = this.camera.getParameters();
 		try {
-			if (cameraSettings.flash.hasOptions())
-				this.cameraSettings.flash.getSource().applyToParameters(
+			if (settingsStore.flash.hasOptions())
+				this.settingsStore.flash.getSource().applyToParameters(
 						parameters,
-						((String[]) this.cameraOptions.flash.items)[cameraSettings.flash
+						((String[]) this.cameraOptions.flash.items)[settingsStore.flash
 								.getValue()]);
-			if (cameraSettings.whiteBalance.hasOptions())
-				this.cameraSettings.whiteBalance.getSource().applyToParameters(
+			if (settingsStore.whiteBalance.hasOptions())
+				this.settingsStore.whiteBalance.getSource().applyToParameters(
 						parameters,
-						((String[]) this.cameraOptions.whiteBalance.items)[cameraSettings.whiteBalance
+						((String[]) this.cameraOptions.whiteBalance.items)[settingsStore.whiteBalance
 								.getValue()]);
-			if (cameraSettings.meter.hasOptions())
-				this.cameraSettings.meter.getSource().applyToParameters(
+			if (settingsStore.meter.hasOptions())
+				this.settingsStore.meter.getSource().applyToParameters(
 						parameters,
-						((String[]) this.cameraOptions.meter.items)[cameraSettings.meter
+						((String[]) this.cameraOptions.meter.items)[settingsStore.meter
 								.getValue()]);
-			if (cameraSettings.iso.hasOptions())
-				this.cameraSettings.iso.getSource().applyToParameters(
-						parameters, cameraSettings.iso.getCurrentValue());
-			if (cameraSettings.focusMode.hasOptions())
-				this.cameraSettings.focusMode.getSource().applyToParameters(
+			if (settingsStore.iso.hasOptions())
+				this.settingsStore.iso.getSource().applyToParameters(
+						parameters, settingsStore.iso.getCurrentValue());
+			if (settingsStore.focusMode.hasOptions())
+				this.settingsStore.focusMode.getSource().applyToParameters(
 						parameters,
-						((String[]) this.cameraOptions.focusMode.items)[cameraSettings.focusMode
+						((String[]) this.cameraOptions.focusMode.items)[settingsStore.focusMode
 								.getValue()]);
-			if (cameraSettings.zoom.hasOptions()) {
-				this.cameraSettings.zoom.getSource().applyToParameters(
-						parameters, cameraSettings.zoom.getCurrentValue());
+			if (settingsStore.zoom.hasOptions()) {
+				this.settingsStore.zoom.getSource().applyToParameters(
+						parameters, settingsStore.zoom.getCurrentValue());
 			}
 			this.camera.setParameters(parameters);
 		} catch (Exception e) {
@@ -1002,7 +1001,7 @@ public class SharePhotoActivity extends Activity implements
 	}
 
 	private void chooseCameraSizes() {
-		ListSettingBean picSizeSetting = this.cameraSettings.picSize;
+		ListSettingBean picSizeSetting = this.settingsStore.picSize;
 		Camera.Size[] picSizes = (Camera.Size[]) picSizeSetting.loadValues();
 		// An out-of-range stored index is reset to -1, which triggers automatic selection below.
 		if ((picSizeSetting.getValue() < 0)
@@ -1046,7 +1045,7 @@ public class SharePhotoActivity extends Activity implements
 		}
 
 		// picSize holds a valid index here, because the steps above force it into range.
-		Camera.Size size = picSizes[this.cameraSettings.picSize.getValue()];
+		Camera.Size size = picSizes[this.settingsStore.picSize.getValue()];
 		this.previewConfig.pictureWidth = size.width;
 		this.previewConfig.pictureHeight = size.height;
 		size = picSizes[this.pictureSizeIndex];
@@ -1133,8 +1132,8 @@ public class SharePhotoActivity extends Activity implements
 	}
 
 	private void updateCameraSizes() {
-		int i = this.previewConfig.screenWidth;
-		int j = this.previewConfig.screenHeight;
+		int screenWidth = this.previewConfig.screenWidth;
+		int screenHeight = this.previewConfig.screenHeight;
 
 		if (this.currentCameraType == CameraTools.Type.FRONT) {
 			// The front camera chooses its picture size with 700,000 as the pixel bound and skips
@@ -1143,33 +1142,33 @@ public class SharePhotoActivity extends Activity implements
 					this.camera, 700000);
 			this.previewConfig.pictureWidth = size.width;
 			this.previewConfig.pictureHeight = size.height;
-			PictureSizeList pictureSizeList = new PictureSizeList();
+			PreviewSizeSetting previewSizeSetting = new PreviewSizeSetting();
 			try {
-				pictureSizeList.loadValues(this.camera
+				previewSizeSetting.loadValues(this.camera
 						.getParameters());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			selectPreviewSize(this.previewConfig.pictureWidth,
 					this.previewConfig.pictureHeight,
-					(Camera.Size[]) pictureSizeList.getValues());
+					(Camera.Size[]) previewSizeSetting.getValues());
 		} else {
 			chooseCameraSizes();
 			selectPreviewSize(this.previewConfig.pictureWidth,
 					this.previewConfig.pictureHeight,
-					(Camera.Size[]) this.cameraSettings.previewSize
+					(Camera.Size[]) this.settingsStore.previewSize
 							.loadValues());
 		}
 
 		computePreviewRect(this.previewConfig.pictureWidth,
-				this.previewConfig.pictureHeight, i, j);
+				this.previewConfig.pictureHeight, screenWidth, screenHeight);
 		// The ratio is passed as preview height then width, so a 640x480 preview lays out as
 		// 480:640.
-		layoutSurface(i, j, this.previewConfig.previewHeight,
+		layoutSurface(screenWidth, screenHeight, this.previewConfig.previewHeight,
 				this.previewConfig.previewWidth);
 	}
 
-	private void selectPreviewSize(int i, int j, Camera.Size[] sizeArray) {
+	private void selectPreviewSize(int width, int height, Camera.Size[] sizeArray) {
 		boolean unsupported;
 		// Read once per opened camera. openCamera sets both sizes back to null, so a new camera is
 		// queried again.
@@ -1187,11 +1186,10 @@ public class SharePhotoActivity extends Activity implements
 
 		// True only on a model flagged by DeviceCompat while cameraType is 1. In that case the
 		// current preview size is kept unchanged.
-		unsupported = ((!DeviceCompat.isUnsupportedModel()) || (this.cameraType != 1)) ? false
-				: true;
+		unsupported = DeviceCompat.isUnsupportedModel() && this.cameraType == 1;
 		if ((!this.hardwareCompatible) && (unsupported == false)) {
-			Point point = CameraSizes.selectBestSizeRounded(sizeArray, i,
-					j);
+			Point point = CameraSizes.selectBestSizeRounded(sizeArray, width,
+					height);
 			if (point == null) {
 				point = new Point(this.defaultPreviewSize.width,
 						this.defaultPreviewSize.height);
@@ -1232,7 +1230,7 @@ public class SharePhotoActivity extends Activity implements
 		// preview callback.
 		this.takingPicture = isPointerFocus;
 		if (isPointerFocus)
-			setPreviewCallback((Camera.PreviewCallback) null);
+			setPreviewCallback(null);
 		// Focus runs only on the back camera with auto focus enabled, and only when forced or when
 		// the sensor values moved past 1.5 since the last focus. Otherwise onAutoFocus is called
 		// directly with false, so a capture still proceeds without focusing.
@@ -1245,7 +1243,7 @@ public class SharePhotoActivity extends Activity implements
 				this.camera.autoFocus(this);
 				this.focusBusy = true;
 				// A copy, so the baseline stays fixed while sensorValues is replaced.
-				this.lastFocusValues = ((float[]) this.sensorValues.clone());
+				this.lastFocusValues = this.sensorValues.clone();
 			}
 		} else {
 			this.autoFocusPending = false;
@@ -1260,7 +1258,7 @@ public class SharePhotoActivity extends Activity implements
 		if (!dismissToastWaiting) {
 			onCaptureReset();
 		}
-		cameraExecutor.execute(previewStartTask);
+		cameraExecutor.execute(previewRotationTask);
 	}
 
 	private void requestFocusAndWait() {
@@ -1275,11 +1273,11 @@ public class SharePhotoActivity extends Activity implements
 				// takePicture is issued once per capture. The gate reopens only in onPictureTaken
 				// or onResume.
 				if (canTakePicture) {
-					camera.takePicture((Camera.ShutterCallback) null, null, this);
+					camera.takePicture(null, null, this);
 					canTakePicture = false;
 				}
-			} catch (Exception ex2) {
-				ex2.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 				scheduleAutoFocus();
 				clearTakingFlag();
 			}
@@ -1317,11 +1315,11 @@ public class SharePhotoActivity extends Activity implements
 
 	}
 
-	private void focusIfIdle(boolean focusOn, boolean paraBoolean2) {
+	private void focusIfIdle(boolean focusOn, boolean forceFocus) {
 		// Skipped while a capture or focus is in progress, so repeated presses never stack
 		// autoFocus calls.
 		if (!takingPicture && !focusBusy) {
-			focusCamera(focusOn, paraBoolean2);
+			focusCamera(focusOn, forceFocus);
 		}
 	}
 
@@ -1381,17 +1379,16 @@ public class SharePhotoActivity extends Activity implements
 	}
 
 	private void setupSurface() {
-		if (cameraSettings.zoom.hasOptions()) {
+		if (settingsStore.zoom.hasOptions()) {
 			// Seek bar positions equal zoom indices, 0 to count - 1.
 			this.zoomSeekBar
-					.setMax(((Integer[]) cameraSettings.zoom.loadValues()).length - 1);
+					.setMax(((Integer[]) settingsStore.zoom.loadValues()).length - 1);
 		}
 		this.surfaceView = ((SurfaceView) findViewById(R.id.camera_surfaceview));
 		this.surfaceView.setOnTouchListener(touchListener);
 		this.surfaceHolder = this.surfaceView.getHolder();
 		this.surfaceHolder.addCallback(this);
-		// Type 3 is SURFACE_TYPE_PUSH_BUFFERS.
-		this.surfaceHolder.setType(3);
+		this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
 		this.uiHandler.sendEmptyMessageDelayed(19, 1280L);
 	}
@@ -1441,9 +1438,8 @@ public class SharePhotoActivity extends Activity implements
 	 * 当Activity恢复时做的处理
 	 */
 	final void resumeCamera() {
-		// Rate 3 is SENSOR_DELAY_NORMAL.
 		sensorManager.registerListener(this,
-				sensorManager.getDefaultSensor(1), 3);
+				sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
 		// The first resume skips reading the hardware-compatibility flag; later resumes read it
 		// again.
 		if (this.firstRegister)
@@ -1528,7 +1524,7 @@ public class SharePhotoActivity extends Activity implements
 		} else {
 			this.surfaceHolder = this.surfaceView.getHolder();
 			this.surfaceHolder.addCallback(this);
-			this.surfaceHolder.setType(3);
+			this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		}
 		openPreview();
 
@@ -1553,7 +1549,7 @@ public class SharePhotoActivity extends Activity implements
 		// The save and reset tasks are queued before decoding. canTakePicture is set back here so
 		// the next shutter press can call takePicture again.
 		startSaveTask();
-		this.pictureExecutor.execute(this.resetTask);
+		this.pictureExecutor.execute(this.rotationUpdateTask);
 		canTakePicture = true;
 
 		// Buffers of 10 bytes or fewer are not decoded. No result view is shown, but the loading
@@ -1604,11 +1600,11 @@ public class SharePhotoActivity extends Activity implements
 		if (cameraState == PreviewState.pause) {
 			clearTakingFlag();
 		} else {
-			if ((success) && (!this.focusState.focusDone)
-					&& (this.cameraSettings.sound.isEnabled())
+			if ((success) && (!this.focusController.focusDone)
+					&& (this.settingsStore.sound.isEnabled())
 					&& (this.autoFocusPending)) {
 			}
-			this.focusState.focusDone = false;
+			this.focusController.focusDone = false;
 			// Capture continues after focus only when requestCapture set takingPicture. With
 			// stability enabled, it waits for the device to be still first.
 			if (takingPicture) {
@@ -1621,7 +1617,7 @@ public class SharePhotoActivity extends Activity implements
 	}
 
 	protected void startSaveTask() {
-		this.cameraExecutor.execute(saveTask);
+		this.cameraExecutor.execute(flashOffTask);
 	}
 
 	@Override
@@ -1632,19 +1628,14 @@ public class SharePhotoActivity extends Activity implements
 
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		// Sensor type 2 is TYPE_MAGNETIC_FIELD and is ignored. The listener is registered for the
-		// accelerometer.
-		if (event.sensor.getType() != 2) {
-			this.sensorValues = ((float[]) event.values.clone());
+		// The magnetic field sensor is ignored. The listener is registered for the accelerometer.
+		if (event.sensor.getType() != Sensor.TYPE_MAGNETIC_FIELD) {
+			this.sensorValues = event.values.clone();
 			if ((stabilityMode)) {
-				float f1 = event.values[0] - this.lastSensorX;
-				float f2 = event.values[1] - this.lastSensorY;
-				float f3 = event.values[2] - this.lastSensorZ;
-
 				// 取得x,y,z轴的变化量，并且记录下此时的x,y,z轴数值
-				float angleX = Math.abs(f1);
-				float angleY = Math.abs(f2);
-				float angleZ = Math.abs(f3);
+				float angleX = Math.abs(event.values[0] - this.lastSensorX);
+				float angleY = Math.abs(event.values[1] - this.lastSensorY);
+				float angleZ = Math.abs(event.values[2] - this.lastSensorZ);
 				this.lastSensorX = event.values[0];
 				this.lastSensorY = event.values[1];
 				this.lastSensorZ = event.values[2];
@@ -1676,7 +1667,7 @@ public class SharePhotoActivity extends Activity implements
 		// Before a camera is open, visibility follows the stored zoom options; afterwards it
 		// follows getMaxZoom.
 		if ((this.camera == null) || (this.camera.getParameters() == null)) {
-			if (this.cameraSettings.zoom.hasOptions()) {
+			if (this.settingsStore.zoom.hasOptions()) {
 				this.zoomBar.setVisibility(View.VISIBLE);
 				return;
 			} else {
@@ -1720,16 +1711,16 @@ public class SharePhotoActivity extends Activity implements
 
 		// A null cursor means no cities. The cursor is closed even if counting throws.
 		if (c != null) {
-			boolean b = false;
+			boolean hasCities = false;
 			try {
 				if (c.getCount() > 0) {
-					b = true;
+					hasCities = true;
 				}
 			} catch (Exception e) {
 			} finally {
 				c.close();
 			}
-			return b;
+			return hasCities;
 		}
 		return false;
 	}

@@ -18,7 +18,7 @@ class UiHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 1:
-			if (activity.breakTimerRunning && activity.cameraSettings.sound.isEnabled()) {
+			if (activity.breakTimerRunning && activity.settingsStore.sound.isEnabled()) {
 			}
 			break;
 			

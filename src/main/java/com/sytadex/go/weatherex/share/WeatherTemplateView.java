@@ -39,7 +39,7 @@ public class WeatherTemplateView extends RelativeLayout {
 
 	private Context context;
 	private DisplaySettings settings;
-	private WeatherHelper weatherSettings;
+	private WeatherHelper weatherHelper;
 	/**
 	 * Stays -1 until setDisplayMode is called, and updateWeather ignores every value except 1 and
 	 * 2.
@@ -85,7 +85,7 @@ public class WeatherTemplateView extends RelativeLayout {
 		this.context = context;
 		// Both objects are fetched once, when the view is constructed.
 		settings = WeatherShareManager.getInstance(context).getDisplaySettings();
-		weatherSettings = WeatherShareManager.getInstance(context).getWeatherHelper();
+		weatherHelper = WeatherShareManager.getInstance(context).getWeatherHelper();
 	}
 
 	@Override
@@ -224,7 +224,7 @@ public class WeatherTemplateView extends RelativeLayout {
 		descriptionText.setText(weather.weatherInfo.getDescription());
 		
 		// Forecast days are matched against the city's local date, not the device's date.
-		Time localTime = weatherSettings.getLocalTime(weather.weatherInfo.getTimeZone());
+		Time localTime = weatherHelper.getLocalTime(weather.weatherInfo.getTimeZone());
 		ArrayList<ForecastDay> forecasts = filterForecast(weather.forecasts, localTime);
 		// filterForecast returns at most three days, so sizes 0 to 3 cover every case. Rows with
 		// no day are cleared so an earlier day does not stay on screen.
@@ -319,10 +319,10 @@ public class WeatherTemplateView extends RelativeLayout {
 		} else {
 			String sunrise = weather.weatherInfo.getSunrise();
 			String sunset = weather.weatherInfo.getSunset();
-			if (weatherSettings.isLocalTimeEnabled()) {
+			if (weatherHelper.isLocalTimeEnabled()) {
 				int timeZone = weather.weatherInfo.getTimeZone();
 				isDay = NetworkUtil.isDaytimeAt(sunrise, sunset,
-						weatherSettings.getLocalOffset(timeZone));
+						weatherHelper.getLocalOffset(timeZone));
 			} else {
 				isDay = NetworkUtil.isDaytime(sunrise, sunset);
 			}
@@ -346,7 +346,7 @@ public class WeatherTemplateView extends RelativeLayout {
 		// If the first day is today or later, the first three entries are taken as they are.
 		// Otherwise the list starts at the entry for today, and if no entry matches, nothing is
 		// returned.
-		if (isBeforeDate(inputForecasts.get(0), localTime)) {
+		if (isOnOrAfterDate(inputForecasts.get(0), localTime)) {
 			// the forecast starts today or later, take the first days as they are
 			for (ForecastDay day: inputForecasts) {
 				outputForecasts.add(day);
@@ -377,7 +377,7 @@ public class WeatherTemplateView extends RelativeLayout {
 	}
 
 	// True when the forecast day is on or after the local date
-	private boolean isBeforeDate(ForecastDay day, Time localTime) {
+	private boolean isOnOrAfterDate(ForecastDay day, Time localTime) {
 		int yearDiff = day.getYear() - localTime.year;
 		// ForecastDay months are 1-based and Time.month is 0-based, hence the +1.
 		int monthDiff = (day.getMonth() - (localTime.month + 1));

@@ -1,7 +1,5 @@
 package com.sytadex.go.weatherex.share;
 
-import android.hardware.Camera;
-
 /**
  * Applies the seek bar progress as the zoom index and writes the resulting value to the open
  * camera.
@@ -17,14 +15,12 @@ class ZoomSeekBarListener implements SeekBarListener {
 	public void onProgressChanged(VerticalSeekBar seekBar, int progress,
 			boolean fromUser) {
 		try {
-			Camera cameraObj;
 			// Does nothing when zoom is unsupported. Any exception is logged and swallowed, so
 			// dragging the bar cannot crash the activity.
-			if (activity.cameraSettings.zoom.hasOptions()) {
-				activity.cameraSettings.zoom.setValue(progress);
-				cameraObj = activity.camera;
-				Integer value = (Integer) activity.cameraSettings.zoom.getCurrentValue();
-				activity.cameraSettings.zoom.getSource().applyToCamera(cameraObj, value);
+			if (activity.settingsStore.zoom.hasOptions()) {
+				activity.settingsStore.zoom.setValue(progress);
+				activity.settingsStore.zoom.getSource().applyToCamera(activity.camera,
+						activity.settingsStore.zoom.getCurrentValue());
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -69,7 +69,7 @@ public class CameraJobsTest {
 		ShadowCamera camera = shadowOf(activity.camera);
 		assertTrue(camera.isPreviewing());
 		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
-		assertEquals(11, activity.cameraSettings.zoom.loadValues().length);
+		assertEquals(11, activity.settingsStore.zoom.loadValues().length);
 		assertEquals("off", ((String[]) activity.cameraOptions.flash.items)[0]);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.camera_zoom_bar).getVisibility());
 		assertEquals(View.VISIBLE, activity.rotateButton.getVisibility());
@@ -131,7 +131,7 @@ public class CameraJobsTest {
 				assertEquals(R.drawable.share_camera_flash_on,
 						shadowOf(((android.widget.ImageView) flash).getDrawable()).getCreatedFromResId());
 			}
-			assertEquals(modes[activity.cameraSettings.flash.getValue()], mode);
+			assertEquals(modes[activity.settingsStore.flash.getValue()], mode);
 		}
 	}
 
@@ -176,7 +176,7 @@ public class CameraJobsTest {
 		Camera.Face face = new Camera.Face();
 		face.rect = new Rect(-100, -100, 100, 100);
 		Camera.Face[] faces = { face };
-		FaceDetectionHandler faceListener = activity.focusState.focusListener;
+		FaceDetectionHandler faceListener = activity.focusController.focusListener;
 		faceListener.onFaceDetection(faces, activity.camera);
 		// the app times faces by the wall clock
 		Thread.sleep(3100);

@@ -13,9 +13,7 @@ public class ImageDecoder
         BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
 
         final float multi = options.outWidth / 1000f;
-        final Bitmap.Config prefferredConfig = Bitmap.Config.ARGB_8888;
-
-        options.inPreferredConfig = prefferredConfig;
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         // Truncates width / 1000. For example, 4160 wide gives 4 and about 1040 wide output, while
         // widths under 2000 give 0 or 1 and decode at full size.
         options.inSampleSize = (int)multi;

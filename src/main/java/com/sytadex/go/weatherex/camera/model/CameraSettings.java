@@ -3,12 +3,12 @@ package com.sytadex.go.weatherex.camera.model;
 import android.hardware.Camera;
 
 import com.sytadex.go.weatherex.camera.model.settings.AbstractCameraSetting;
-import com.sytadex.go.weatherex.camera.model.settings.CameraSetup;
+import com.sytadex.go.weatherex.camera.model.settings.PictureSizeSetting;
 import com.sytadex.go.weatherex.camera.model.settings.ExposureSetting;
 import com.sytadex.go.weatherex.camera.model.settings.FlashSetting;
 import com.sytadex.go.weatherex.camera.model.settings.FocusModeSetting;
 import com.sytadex.go.weatherex.camera.model.settings.NullSetting;
-import com.sytadex.go.weatherex.camera.model.settings.PictureSizeList;
+import com.sytadex.go.weatherex.camera.model.settings.PreviewSizeSetting;
 import com.sytadex.go.weatherex.camera.model.settings.SceneModeSetting;
 import com.sytadex.go.weatherex.camera.model.settings.WhiteBalanceSetting;
 import com.sytadex.go.weatherex.camera.model.settings.ZoomSetting;
@@ -26,14 +26,14 @@ public final class CameraSettings {
     public final AbstractCameraSetting contrast;
     public final ExposureSetting exposure;
     public final FlashSetting flash;
-    public final CameraSetup picSize;
+    public final PictureSizeSetting picSize;
     public final AbstractCameraSetting saturation;
     public final AbstractCameraSetting sharpness;
     public final WhiteBalanceSetting whiteBalance;
     public final AbstractCameraSetting iso;
     public final AbstractCameraSetting meter;
     public final ZoomSetting zoom;
-    public final PictureSizeList previewSize;
+    public final PreviewSizeSetting previewSize;
     public final FocusModeSetting focusMode;
     public final SceneModeSetting sceneMode;
 
@@ -52,7 +52,7 @@ public final class CameraSettings {
         // Exceptions are swallowed so one unsupported parameter does not abort construction; that
         // setting keeps whatever state it had before loadValues.
         loadSetting(parameters, zoom);
-        this.picSize = new CameraSetup();
+        this.picSize = new PictureSizeSetting();
         loadSetting(parameters, picSize);
         this.flash = new FlashSetting();
         loadSetting(parameters, flash);
@@ -65,7 +65,7 @@ public final class CameraSettings {
         loadSetting(parameters, whiteBalance);
 
 
-        this.previewSize = new PictureSizeList();
+        this.previewSize = new PreviewSizeSetting();
 
 
         loadSetting(parameters, previewSize);

@@ -5,19 +5,12 @@ import android.hardware.Camera;
 import java.util.Comparator;
 
 class SizeComparator
-  implements Comparator
+  implements Comparator<Camera.Size>
 {
-  final CameraSetup setup;
-
-  SizeComparator(CameraSetup setup)
-  {
-    this.setup = setup;
-  }
-  
   @Override
-  public int compare(Object object1, Object object2)
+  public int compare(Camera.Size size1, Camera.Size size2)
   {
-    return compareSizes((Camera.Size)object1, (Camera.Size)object2);
+    return compareSizes(size1, size2);
   }
   
   public int compareSizes(Camera.Size size1, Camera.Size size2)

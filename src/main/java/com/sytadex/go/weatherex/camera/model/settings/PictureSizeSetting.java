@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Picture sizes the camera supports, smallest first.
  */
-public class CameraSetup extends AbstractCameraSetting
+public class PictureSizeSetting extends AbstractCameraSetting
 {
   @Override
   protected Object[] parseValues(Camera.Parameters params)
@@ -18,7 +18,7 @@ public class CameraSetup extends AbstractCameraSetting
       return null;
     }
     Camera.Size[] values = sizes.toArray(new Camera.Size[sizes.size()]);
-    Arrays.sort(values, new SizeComparator(this));
+    Arrays.sort(values, new SizeComparator());
     return values;
   }
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Preview sizes the camera supports, in the camera's order.
  */
-public class PictureSizeList extends AbstractCameraSetting
+public class PreviewSizeSetting extends AbstractCameraSetting
 {
   @Override
   protected Object[] parseValues(Camera.Parameters params)
