@@ -7,7 +7,7 @@ public class SdkVersion {
 	/**
 	 * <br>功能详细描述:当前SDK版本是否大于等于参数的SDK版本
 	 */
-	public static boolean isSdkAtLeast(int SDK_VER_NUM) {
-		return (Build.VERSION.SDK_INT >= SDK_VER_NUM);
+	public static boolean isSdkAtLeast(int sdkVersion) {
+		return (Build.VERSION.SDK_INT >= sdkVersion);
 	}
 }

@@ -45,13 +45,13 @@ public class RecommendGOLauncherEX extends Activity implements ScrollListener {
 		previews[3] = getResources().getDrawable(R.drawable.recommend_go_launcherex_picture4);
 		previews[4] = getResources().getDrawable(R.drawable.recommend_go_launcherex_picture5);
 		
-		int tempPadding = (int) (density * 6);
+		int padding = (int) (density * 6);
 		
 		for (int index = 0; index < previews.length; index++) {
 			ImageView view = new ImageView(this);
 			view.setBackgroundResource(R.drawable.recommend_go_launcherex_preview_bg);
 			view.setScaleType(ScaleType.FIT_XY);
-			view.setPadding(tempPadding, tempPadding, tempPadding, tempPadding);
+			view.setPadding(padding, padding, padding, padding);
 			view.setImageDrawable(previews[index]);
 			view.setOnClickListener(new PreviewClickListener(this));
 			scroller.addView(view);

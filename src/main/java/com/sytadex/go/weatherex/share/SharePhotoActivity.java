@@ -341,8 +341,6 @@ public class SharePhotoActivity extends Activity implements
 
 	/** 根据当前城市的id显示对应的天气信息 */
 	private void selectCity(String selectedCityId) {
-		int[] currentTemplateArray = templateIds;
-
 		if (this.cityList != null) {
 			int i = 0;
 			this.cityBar.setCityList(this.cityList);
@@ -362,9 +360,9 @@ public class SharePhotoActivity extends Activity implements
 			}
 			this.currentCity = this.cityList.get(i);
 			this.cityBar.getScrollGroup().setIndex(i);
-			for (int j = 0; j < currentTemplateArray.length; j++) {
+			for (int j = 0; j < templateIds.length; j++) {
 
-				int currentTheme = currentTemplateArray[j];
+				int currentTheme = templateIds[j];
 				WeatherTemplateView weatherView = templateFactory
 						.createTemplate(currentTheme);
 				weatherView.updateWeather(this.currentCity);

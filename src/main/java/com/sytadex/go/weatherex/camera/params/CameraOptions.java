@@ -18,14 +18,14 @@ public class CameraOptions
     {
         if (instance == null)
         {
-            CameraOptions settings = new CameraOptions();
+            CameraOptions options = new CameraOptions();
             // Built only on the first call; later calls return the cached instance and ignore the
             // context and store passed in.
-            settings.whiteBalance = ChoiceList.fromTitlesAndValues(R.array.whiteblance_title, R.array.whiteblance_values, (String[]) store.whiteBalance.loadValues(), context);
-            settings.flash = ChoiceList.fromValues(R.array.flash_values, (String[]) store.flash.loadValues(), context);
-            settings.focusMode = ChoiceList.fromTitlesAndValues(R.array.focusmode_title, R.array.focusmode_values, (String[]) store.focusMode.loadValues(), context);
-            settings.meter = ChoiceList.fromTitlesAndValuesPaired(R.array.meter_title, R.array.meter_values, (String[]) store.meter.loadValues(), context);
-            instance = settings;
+            options.whiteBalance = ChoiceList.fromTitlesAndValues(R.array.whiteblance_title, R.array.whiteblance_values, (String[]) store.whiteBalance.loadValues(), context);
+            options.flash = ChoiceList.fromValues(R.array.flash_values, (String[]) store.flash.loadValues(), context);
+            options.focusMode = ChoiceList.fromTitlesAndValues(R.array.focusmode_title, R.array.focusmode_values, (String[]) store.focusMode.loadValues(), context);
+            options.meter = ChoiceList.fromTitlesAndValuesPaired(R.array.meter_title, R.array.meter_values, (String[]) store.meter.loadValues(), context);
+            instance = options;
         }
 
         return instance;

@@ -115,18 +115,18 @@ public final class CameraSizes
     /**
      * Returns false for the st18i model even when the mode is infinity.
      */
-    public static boolean isInfinityFocus(String aFocusMode) 
+    public static boolean isInfinityFocus(String focusMode) 
     {
-        return Camera.Parameters.FOCUS_MODE_INFINITY.equals(aFocusMode) 
+        return Camera.Parameters.FOCUS_MODE_INFINITY.equals(focusMode) 
                 && !"st18i".equalsIgnoreCase(Build.MODEL);
     }
     
-    private static boolean matchesRatio(Point asize, int matchW, int matchH) 
+    private static boolean matchesRatio(Point size, int matchW, int matchH) 
     {
         // Ratio of the smaller to the larger ratio, so the match is symmetric. For example, 16:9 =
         // 1.778 against 1280x768 = 1.667 gives 0.9375, which is rejected.
         final float expectedRatio = (matchW * 1.0F) / (matchH * 1.0F);
-        final float actualRatio = (asize.x * 1.0F) / (asize.y * 1.0F);
+        final float actualRatio = (size.x * 1.0F) / (size.y * 1.0F);
         float thisRatio = 0.0F;
         if(expectedRatio > actualRatio) 
         {

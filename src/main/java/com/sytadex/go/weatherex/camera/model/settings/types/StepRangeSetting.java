@@ -33,13 +33,13 @@ public class StepRangeSetting extends StringSetting
     }
     float max = Float.parseFloat(params.get(maxKey));
     float min = Float.parseFloat(params.get(minKey));
-    LinkedList<String> valuesL = new LinkedList<String>();
+    LinkedList<String> values = new LinkedList<String>();
     while (min <= max)
     {
-      valuesL.add(String.valueOf(min));
+      values.add(String.valueOf(min));
       min += step;
       if (min > max) {
-        return valuesL.toArray(new String[0]);
+        return values.toArray(new String[0]);
       }
     }
     return null;
